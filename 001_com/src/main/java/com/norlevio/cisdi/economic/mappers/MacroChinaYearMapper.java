@@ -1,0 +1,61 @@
+package com.norlevio.cisdi.economic.mappers;
+
+import com.norlevio.cisdi.economic.models.MacroChinaYear;
+
+import java.util.List;
+
+import org.apache.ibatis.annotations.Param;
+
+public interface MacroChinaYearMapper {
+	/**
+	 * 通过ID查询单条数据
+	 *
+	 * @param id 主键
+  	 * @return 实例对象
+     */
+	MacroChinaYear queryById(String id);
+
+	/**
+	 * 查询指定行数据
+	 *
+	 * @return 对象列表
+	 */
+	List<MacroChinaYear> queryAllByLimit(@Param("offset") int offset, @Param("limit") int limit);
+
+	/**
+	 * 通过实体作为筛选条件查询
+	 *
+	 * @return 对象列表
+	 */
+	List<MacroChinaYear> queryAll(MacroChinaYear macroChinaYear);
+
+	/**
+	 * 新增数据
+	 *
+	 * @param macroChinaYear 实例对象
+	 * @return 影响行数
+	 */
+	int insert(MacroChinaYear macroChinaYear);
+
+	/**
+	 * 修改数据
+	 *
+	 * @param macroChinaYear 实例对象
+	 * @return 影响行数
+	 */
+	int update(MacroChinaYear macroChinaYear);
+
+	/**
+	 * 通过主键删除数据
+	 *
+	 * @param id 主键
+	 * @return 影响行数
+	 */
+	int deleteById(String id);
+
+	/**
+	 * nameList holds province names. Each returned element is read as a map with "data_year" plus
+	 * one key per name.
+	 */
+	List<MacroChinaYear> lineToRow(List nameList);
+}

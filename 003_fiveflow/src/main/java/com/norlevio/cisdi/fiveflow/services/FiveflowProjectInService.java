@@ -1,0 +1,20 @@
+package com.norlevio.cisdi.fiveflow.services;
+
+import com.norlevio.cisdi.fiveflow.models.FiveflowProjectIn;
+import com.norlevio.cisdi.fiveflow.models.FiveflowProjectInReduceCode;
+
+import java.util.List;
+import java.util.Map;
+
+public interface FiveflowProjectInService {
+    /**
+     * sourceId comes first and targetId second. Both are Strings, so a swap compiles silently.
+     */
+    void generData(String sourceId,String targetId);
+
+    void save(FiveflowProjectIn example);
+
+    List<Map> findAll(Map param);
+
+    FiveflowProjectInReduceCode findOne(String id);
+}

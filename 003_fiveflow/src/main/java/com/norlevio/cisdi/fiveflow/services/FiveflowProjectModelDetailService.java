@@ -1,0 +1,20 @@
+package com.norlevio.cisdi.fiveflow.services;
+
+import com.norlevio.cisdi.fiveflow.models.FiveflowProjectModelDetail;
+
+import java.util.List;
+import java.util.Map;
+
+public interface FiveflowProjectModelDetailService {
+
+    void save(FiveflowProjectModelDetail example);
+
+    List<Map> findAll(Map param);
+
+    Map findData(Map param);
+
+    /**
+     * source comes before target. Both are plain Strings, so swapping them still compiles.
+     */
+    void dataSynchronization(String source,String target);
+}
