@@ -12,9 +12,12 @@ import java.util.Date;
 
 import javax.servlet.http.Cookie;
 
+import org.springframework.stereotype.Component;
+
 /**
  * 账户 Http 鉴别管理
  */
+@Component
 public final class HttpAuthenticationManagement extends GenericAuthenticationManagement {
     /**
      * 获取授权用户
