@@ -47,16 +47,14 @@ public class VisualIndexServiceImpl implements VisualIndexService {
         String name = (String) query.getWhere().get("name");
 
 
-        Map m = findOne(code);
-
-        String sql = (String) m.get("sql_statement");
-
         List<Map<String, Object>> data = null;
 
         DruidDataSource dataSource = DbCmdUtil.createDataSource();
 
         // The stored statement runs only when index_code is present; otherwise "data" stays null.
         if (!StringUtil.isNullOrEmpty(code)) {
+            Map m = findOne(code);
+            String sql = (String) m.get("sql_statement");
             try {
                 Map<String, String> values = new HashMap<String, String>();
 
