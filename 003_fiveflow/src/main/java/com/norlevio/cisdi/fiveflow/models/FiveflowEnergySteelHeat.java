@@ -1,0 +1,26 @@
+package com.norlevio.cisdi.fiveflow.models;
+
+/**
+ * 钢铁热量
+ */
+public class FiveflowEnergySteelHeat {
+    private String id;
+
+    private String projectId;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id == null ? null : id.trim();
+    }
+
+    public String getProjectId() {
+        return projectId;
+    }
+
+    public void setProjectId(String projectId) {
+        this.projectId = projectId == null ? null : projectId.trim();
+    }
+}
