@@ -138,7 +138,7 @@ public class EnergyProjectController {
 	@RequestMapping(path = {"/findAllCoefficientList"})
 	public String findAllCoefficientList(@RequestBody String data){
 		JSONObject dataJson = JSON.parseObject(data);
-		List<FiveflowEnergyCoefficient> fiveflowEnergyCoefficientsList=new ArrayList<>();
+		List fiveflowEnergyCoefficientsList=new ArrayList<>();
 		Map<String, String> paramsObj=new HashMap<>();
 		// The same unchecked cast applies here: values keep their parsed JSON types.
 		paramsObj=(Map<String, String>)dataJson.get("query");
@@ -164,7 +164,7 @@ public class EnergyProjectController {
 		Map<String, String> map=new HashMap<>();
 		// The same unchecked cast applies here: values keep their parsed JSON types.
 		map=(Map<String, String>)dataJson.get("query");
-		List<FiveflowEnergyPrice> energyPriceLis=new ArrayList<>();
+		List energyPriceLis=new ArrayList<>();
 		energyPriceLis=fiveflowEnergyPriceService.findAll(map);
 		return "{\"list\":"+JSON.toJSONString(energyPriceLis)+"," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
 	}

@@ -1,0 +1,7 @@
+package com.norlevio.cisdi.fiveflow.models;
+
+public class FiveflowIndexBenchmarkExample extends GeneratedExample<GeneratedExample.GeneratedCriteria> {
+    public FiveflowIndexBenchmarkExample() {
+        super(GeneratedCriteria::new);
+    }
+}

@@ -1,0 +1,7 @@
+package com.norlevio.cisdi.fiveflow.models;
+
+public class FiveflowWorkshopExample extends GeneratedExample<GeneratedExample.GeneratedCriteria> {
+    public FiveflowWorkshopExample() {
+        super(GeneratedCriteria::new);
+    }
+}
