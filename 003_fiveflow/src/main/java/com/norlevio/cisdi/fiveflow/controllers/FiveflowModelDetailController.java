@@ -148,7 +148,6 @@ public class FiveflowModelDetailController {
 		String id = object.getString("id");
 		String gxType = object.getString("gxType");
 		DataPaging paging = DataPagingUtil.create(object.getString("paging"));
-		PageHelper.startPage(paging.getCurrentPage(), paging.getPageSize());
 
 		Map<String, String> map = new HashMap<>();
 		FiveflowModelParam fiveflowModelParam = null;
@@ -161,7 +160,7 @@ public class FiveflowModelDetailController {
 		}
 
 		map.put("type", gxType);
-
+		PageHelper.startPage(paging.getCurrentPage(), paging.getPageSize());
 		List fiveflowModelDetails = fiveflowModelDetailService.queryAll(map);
 		paging.setTotal(DataPagingUtil.getTotal(fiveflowModelDetails));
 		return "{\"data\":" + JSON.toJSONString(fiveflowModelDetails) + ",\"record\":"+JSON.toJSONString(fiveflowModelParam) + "," + "\"paging\":" + JSON.toJSONString(paging) + "," + MessageObject.stringify("0",

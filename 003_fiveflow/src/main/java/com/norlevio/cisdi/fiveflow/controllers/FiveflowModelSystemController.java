@@ -103,7 +103,6 @@ public class FiveflowModelSystemController {
         FiveflowModelSystem fiveflowModelSystem = JSON.parseObject(data, FiveflowModelSystem.class);
 
         DataPaging paging = DataPagingUtil.create(JSON.parseObject(data).get("paging").toString());
-        PageHelper.startPage(paging.getCurrentPage(), paging.getPageSize());
 
         List modelSystemList = null;
 
@@ -111,7 +110,7 @@ public class FiveflowModelSystemController {
 
         try {
             fiveflowModelSystemService.copy(fiveflowModelSystem);
-
+            PageHelper.startPage(paging.getCurrentPage(), paging.getPageSize());
              modelSystemList = fiveflowModelSystemService.findAll(map);
             paging.setTotal(DataPagingUtil.getTotal(modelSystemList));
         } catch (Exception e)

@@ -35,6 +35,7 @@ public class FiveflowModelUnitInfoServiceImpl implements FiveflowModelUnitInfoSe
     @DataSourceName(value = "cisdi-fiveflow")
     @Override
     public void deleteByUid(String uId) {
+        fiveflowModelUnitInfoMapper.deleteByUid(uId);
     }
 
     /**
