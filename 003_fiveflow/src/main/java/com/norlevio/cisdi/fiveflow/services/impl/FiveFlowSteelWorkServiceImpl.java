@@ -1,5 +1,6 @@
 package com.norlevio.cisdi.fiveflow.services.impl;
 
+import com.alibaba.fastjson.util.TypeUtils;
 import com.norlevio.cisdi.fiveflow.mappers.FiveFlowSteelWorkMapper;
 import com.norlevio.cisdi.fiveflow.mappers.FiveflowProcessMapper;
 import com.norlevio.cisdi.fiveflow.models.FiveFlowSteelWork;
@@ -10,7 +11,6 @@ import com.norlevio.cisdi.fiveflow.util.DateUtil;
 import com.x3platform.data.DataSourceName;
 import com.x3platform.util.StringUtil;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -81,10 +81,9 @@ public class FiveFlowSteelWorkServiceImpl implements FiveFlowSteelWorkService {
             fiveFlowSteelWork.setId(UUID.randomUUID().toString());
             fiveFlowSteelWork.setuId((String) steelWork.get("uId"));
             fiveFlowSteelWork.setName((String) steelWork.get("name"));
-            // Longitude and latitude must already be BigDecimal in the map; any other numeric type
-            // throws a ClassCastException.
-            fiveFlowSteelWork.setLongitude((BigDecimal) steelWork.get("longitude"));
-            fiveFlowSteelWork.setLatitude((BigDecimal) steelWork.get("latitude"));
+            // Longitude and latitude arrive as Integer for whole numbers and BigDecimal otherwise.
+            fiveFlowSteelWork.setLongitude(TypeUtils.castToBigDecimal(steelWork.get("longitude")));
+            fiveFlowSteelWork.setLatitude(TypeUtils.castToBigDecimal(steelWork.get("latitude")));
             fiveFlowSteelWork.setCreatedDate(DateUtil.getDate());
             fiveFlowSteelWork.setModifiedDate(DateUtil.getDate());
             // param is shared across rows. Clearing it stops a processType from an earlier row
