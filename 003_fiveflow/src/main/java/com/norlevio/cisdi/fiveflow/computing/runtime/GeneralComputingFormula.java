@@ -21,7 +21,7 @@ import org.apache.commons.jexl3.JexlExpression;
 public class GeneralComputingFormula implements ComputingFormula {
 
     public String outputName;
-    public String outputValue;
+    public String outputValue = "0";
     public String formula;
 
     /**
@@ -129,8 +129,8 @@ public class GeneralComputingFormula implements ComputingFormula {
 
             ComputingLogger.getLogger().info("node:{} compute: {} = {} = {}", node.getName(), outputName, formula, outputValue);
         } catch (JexlException ex) {
-            // On failure outputValue keeps its previous value, which is null if this formula has
-            // never succeeded. The exception is rethrown unless the context says to ignore it.
+            // On failure outputValue keeps its previous value, which is "0" (not computed) if this
+            // formula has never succeeded. The exception is rethrown unless the context says to ignore it.
             ComputingLogger.getLogger().error("node:{} compute: {} = {} ERROR", node.getName(), outputName, formulaValue);
 
             if (!context.ignoreFormulaException()) {
