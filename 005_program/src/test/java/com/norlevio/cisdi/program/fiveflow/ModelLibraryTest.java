@@ -24,7 +24,7 @@ class ModelLibraryTest extends ProgramTestBase {
         for (String t : new String[] {"model_system", "model_system_info", "model_unit_info", "model_param", "model_detail", "equipment_param", "process"}) {
             jdbc.execute("delete from fiveflow_" + t);
         }
-        jdbc.execute("delete from dic_energy_other_detail where cCode = 'TC'");
+        jdbc.execute("delete from dic_energy_other_detail where cCode = 'TC' or mCode in ('M1', 'M2')");
         jdbc.update("insert into fiveflow_process (id, name, type, process_type) values ('p1','焦化','1','1'), ('p2','烧结','1','1'), ('p3','高炉','1','1')");
         jdbc.update("insert into dic_energy_other_detail values ('TC','物料','M1','焦炭','t'), ('TC','物料','M2','烧结矿','t')");
     }
