@@ -306,6 +306,7 @@ public class ProjectController
         criteria.andFlowTypeEqualTo(flowType);
         criteria.andNameEqualTo(projectName);
         List<FiveflowProjectCode> fiveflowProjectCodeList = fiveflowProjectService.findAll(example);
+        fiveflowProjectCodeList.removeIf(p -> p.getId().equals(fiveflowProject.getId()));
         if (fiveflowProjectCodeList.size() > 0)
         {
             return "{" + MessageObject.stringify("-1", I18n.getStrings().text("msg_query_success"), true) + "}";
@@ -464,7 +465,7 @@ public class ProjectController
                 FiveFlowSteelWorkExample steelWorkExample = new FiveFlowSteelWorkExample();
                 FiveFlowSteelWorkExample.Criteria steelWorkExampleCriteria = steelWorkExample.createCriteria();
                 steelWorkExampleCriteria.andUIdEqualTo(fiveflowProject.getUnitInfoId());
-                steelWorkExampleCriteria.andUnitEqualTo(processName);
+                steelWorkExampleCriteria.andUnitEqualTo(fiveflowProcesses.get(i).getId());
                 fiveFlowSteelWorkList = fiveFlowSteelWorkService.findAllSteelWork(steelWorkExample);
                 basicDataList.add(fiveFlowSteelWorkList);
             }
@@ -504,7 +505,7 @@ public class ProjectController
                 FiveFlowSteelWorkExample steelWorkExample = new FiveFlowSteelWorkExample();
                 FiveFlowSteelWorkExample.Criteria steelWorkExampleCriteria = steelWorkExample.createCriteria();
                 steelWorkExampleCriteria.andUIdEqualTo(fiveflowProject.getUnitInfoId());
-                steelWorkExampleCriteria.andUnitEqualTo(processName);
+                steelWorkExampleCriteria.andUnitEqualTo(auxiliary_fiveflowProcesses.get(i).getId());
                 auxiliary_fiveFlowSteelWorkList = fiveFlowSteelWorkService.findAllSteelWork(steelWorkExample);
                 auxiliary_basicDataList.add(auxiliary_fiveFlowSteelWorkList);
             }
