@@ -13,6 +13,7 @@ import com.norlevio.cisdi.fiveflow.mappers.FiveflowProjectModelUnitInfoMapper;
 import com.norlevio.cisdi.fiveflow.mappers.FiveflowProjectOutputMapper;
 import com.norlevio.cisdi.fiveflow.models.FiveflowMaterialInout;
 import com.norlevio.cisdi.fiveflow.models.FiveflowMaterialTemp;
+import com.norlevio.cisdi.fiveflow.models.FiveflowProcess;
 import com.norlevio.cisdi.fiveflow.models.FiveflowProject;
 import com.norlevio.cisdi.fiveflow.models.FiveflowProjectDemand;
 import com.norlevio.cisdi.fiveflow.models.FiveflowProjectIn;
@@ -182,7 +183,7 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 	 * 	2. 查询生产单元下五流的工序信息
 	 */
 	@Override
-	@DataSourceName("cisid-fiveflow")
+	@DataSourceName("cisdi-fiveflow")
 	public void generateInterfaceInOutData(Map map) {
 
 		// 项目id
@@ -217,7 +218,7 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 		for (int i = 0; i < processList.size(); i ++) {
 			// Each process row contributes its "id"; the ids are passed together as unitList for
 			// the production-unit lookup.
-			unitList.add(((HashMap)processList.get(i)).get("id"));
+			unitList.add(((FiveflowProcess)processList.get(i)).getId());
 		}
 
 		newMap.put("uId", unitInfoId);
