@@ -437,9 +437,9 @@ CREATE TABLE IF NOT EXISTS fiveflow_energy_capacity (
     PRIMARY KEY (id)
 );
 
--- 单元钢坯铁素比例 (插入时代码不给 id, 由库生成)
+-- 单元钢坯铁素比例
 CREATE TABLE IF NOT EXISTS fiveflow_iron_process_unit_comput (
-    id VARCHAR(64) NOT NULL DEFAULT (UUID()),
+    id VARCHAR(64) NOT NULL,
     project_id VARCHAR(64),
     unit_id VARCHAR(64),
     process_id VARCHAR(64),

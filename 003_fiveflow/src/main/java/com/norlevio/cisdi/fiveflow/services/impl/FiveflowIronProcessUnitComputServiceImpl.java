@@ -4,6 +4,7 @@ import com.norlevio.cisdi.fiveflow.mappers.FiveflowIronProcessUnitComputMapper;
 import com.norlevio.cisdi.fiveflow.models.FiveflowIronProcessUnitComput;
 import com.norlevio.cisdi.fiveflow.services.FiveflowIronProcessUnitComputService;
 import com.x3platform.data.DataSourceName;
+import com.x3platform.digitalnumber.DigitalNumberContext;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -47,6 +48,7 @@ public class FiveflowIronProcessUnitComputServiceImpl implements FiveflowIronPro
 				ratio = fiveflowIronProcessUnitComputMapper.updateSteelFeRate(ironProcessUnitComput);
 			}else {
 				//不存在则插入
+				ironProcessUnitComput.setId(DigitalNumberContext.generate("Key_Guid"));
 				ratio = fiveflowIronProcessUnitComputMapper.insert(ironProcessUnitComput);
 			}
 		}
