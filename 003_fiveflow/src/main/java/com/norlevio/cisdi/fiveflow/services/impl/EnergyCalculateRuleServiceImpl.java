@@ -114,7 +114,7 @@ public class EnergyCalculateRuleServiceImpl implements EnergyCalculateRuleServic
         //钢材凝固热
         double solidification = Double.parseDouble(energyCalculateRuleMapper.solidificationOfSteel(projectId,processId,unitId));
         double steelUnitHeat=Double.parseDouble(energyCalculateRuleMapper.steelUnitHeat(projectId,processId,unitId,solidification));
-        return solidification;
+        return steelUnitHeat;
     }
 
     //连铸热支出(连铸坯区块)
