@@ -812,12 +812,12 @@ public class MaterialProjectController {
         DataPaging paging = DataPagingUtil.create(map.get("paging").toString());
         PageHelper.startPage(paging.getCurrentPage(), paging.getPageSize());
         List equipmentList = fiveflowProjectEquipmentParamService.findAll(map);
-        // The total is set from the size of the returned list, and to 0 when the service returns
-        // null.
+        // The total is the row count of the whole query, not of this page, and 0 when the service
+        // returns null.
         if(equipmentList == null){
             paging.setTotal(0);
         }else{
-            paging.setTotal(equipmentList.size());
+            paging.setTotal(DataPagingUtil.getTotal(equipmentList));
         }
         return "{\"data\":" + JSON.toJSONString(equipmentList) + ","
                 + "\"paging\":" + JSON.toJSONString(paging) + ","

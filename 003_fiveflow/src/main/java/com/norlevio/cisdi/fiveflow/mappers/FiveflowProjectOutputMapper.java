@@ -27,14 +27,11 @@ public interface FiveflowProjectOutputMapper {
 
     List<FiveflowProjectOutput> selectByExample(FiveflowProjectOutputExample example);
 
-    List<Map> findAll(Map map);
+    List<FiveflowProjectOutputCode> findAll(Map map);
 
-    /**
-     * Returns typed FiveflowProjectOutputCode rows, while findAll returns raw maps.
-     */
     List<FiveflowProjectOutputCode> findMainInfo(Map map);
 
-    List<Map> findAllSpecial(Map map);
+    List<FiveflowProjectOutputCode> findAllSpecial(Map map);
 
     FiveflowProjectOutput selectByPrimaryKey(String id);
 

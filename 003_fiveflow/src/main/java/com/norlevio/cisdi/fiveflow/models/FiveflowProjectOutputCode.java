@@ -1,8 +1,8 @@
 package com.norlevio.cisdi.fiveflow.models;
 
 /**
- * Row type returned by FiveflowProjectOutputMapper.findMainInfo; adds material, unit and
- * production unit names, stored as given.
+ * Row type returned by FiveflowProjectOutputMapper.findAll, findAllSpecial and findMainInfo; adds
+ * material, unit and production unit names, stored as given.
  */
 public class FiveflowProjectOutputCode extends FiveflowProjectOutput{
 

@@ -13,6 +13,7 @@ import com.norlevio.cisdi.fiveflow.services.FiveflowModelSystemService;
 import com.norlevio.cisdi.fiveflow.services.FiveflowModelUnitInfoService;
 import com.norlevio.cisdi.fiveflow.services.FiveflowProjectModelUnitInfoService;
 import com.norlevio.cisdi.fiveflow.services.FiveflowProjectService;
+import com.x3platform.KernelContext;
 import com.x3platform.data.DataSourceName;
 
 import java.util.ArrayList;
@@ -127,7 +128,9 @@ public class FiveflowProjectModelUnitInfoServiceImpl implements FiveflowProjectM
         fiveflowModelSystem.setType("1");
         fiveflowModelSystem.setRmk(entity.getId());
         fiveflowModelSystem.setId(projectId);
-        fiveflowModelSystemService.save(fiveflowModelSystem);
+        // The row with the project id was deleted above or never existed, so it is inserted here.
+        fiveflowModelSystem.setCreatedBy(KernelContext.getCurrent().getUser().getLoginName());
+        fiveflowModelSystemMapper.insert(fiveflowModelSystem);
         //保存五流分析---模型库管理---系统信息表
         fiveflowModelSystemInfoService.batchSave(projectId, modelId);
        //保存五流分析---模型库管理---单元库基础信息
