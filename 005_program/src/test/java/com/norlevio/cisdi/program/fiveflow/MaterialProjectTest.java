@@ -106,11 +106,14 @@ class MaterialProjectTest extends ProgramTestBase {
         output("O4", "P1", "process-1-09", "W5", "M00228", 80);
         output("O5", "P1", "process-1-10", "W5", "M00251", 60);
         output("O6", "P2", IRON, "W1", "M00226", 999);
+        jdbc.update("delete from dic_energy_other_detail where mCode = 'M00228'");
+        insert("dic_energy_other_detail(cCode,mCode,mName)", "C1", "M00228", "热轧卷");
         JSONObject info = call("findProductionInfo", "{'projectId':'P1','unitInfoId':'U1'}");
         assertEquals(300f, info.getJSONObject("ironProduction").getFloatValue("output"));
         assertEquals("M00226", info.getJSONObject("ironProduction").getString("materialCode"));
         assertEquals(150f, info.getJSONObject("steelProduction").getFloatValue("output"));
         assertEquals(List.of("O4", "O5"), ids(info.getJSONArray("productionDataList")));
+        assertEquals("热轧卷", info.getJSONArray("productionDataList").getJSONObject(0).getString("materialName"));
 
         // 炼铁总量平分到两条产出, 各条是对已有行的修改
         assertEquals("0", code(call("saveProductionInfo", "{'projectId':'P1','unitInfoId':'U1',"
@@ -331,7 +334,7 @@ class MaterialProjectTest extends ProgramTestBase {
     }
 
     private void steelWork(String id, String name, String unit) {
-        insert("fiveflow_steel_work(id,u_id,name,unit)", id, "U1", name, unit);
+        insert("fiveflow_steel_work(id,u_id,name,unit,created_date)", id, "U1", name, unit, "2024-01-01 00:00:0" + id.charAt(1));
     }
 
     private void output(String id, String project, String unit, String work, String material, float amount) {
