@@ -68,7 +68,7 @@ class ProjectTest extends ProgramTestBase {
         assertEquals(List.of("pc"), ids("findAllProject", "{\"flowType\":\"3\"}", "data"));
         assertEquals(List.of("鞍钢", "首钢"), values(postJson(P + "findAllSteel", "{}").getJSONArray("data"), "matName"));
         assertEquals(List.of("process-1-06", "process-1-07", "process-1-09", "process-1-20"), ids("getProcessList", "{\"flowType\":\"1\",\"processType\":\"1,2\"}", "data"));
-        assertEquals(List.of("w1"), ids("getUnitInfoList", "{\"query\":{\"uId\":\"U1\",\"unitId\":\"process-1-06\"}}", "data"));
+        assertEquals(List.of("w1"), ids("getUnitInfoList", "{\"query\":{\"uId\":\"U1\",\"unit\":\"process-1-06\"}}", "data"));
 
         JSONObject created = postJson(P + "newProject", "{}");
         assertEquals(3, created.getJSONArray("mainProcessDataList").size());
