@@ -118,7 +118,6 @@ public class FiveflowDataManagerController {
         KernelContext.getLog().info("打印日志获取生产单元:".concat(data));
         JSONObject dataJson = JSON.parseObject(data);
         DataPaging paging = DataPagingUtil.create(dataJson.getString("paging"));
-        PageHelper.startPage(paging.getCurrentPage(), paging.getPageSize());
         String id = dataJson.getString("projectId");
         String unitName = dataJson.getString("name");
         FiveflowProjectCode fiveflowProjectCode = fiveflowProjectService.findOne(id);
@@ -138,6 +137,7 @@ public class FiveflowDataManagerController {
             // The name is wrapped in %, so a name containing % or _ acts as a LIKE wildcard.
             criteria.andNameLike("%" + unitName + "%");
         }
+        PageHelper.startPage(paging.getCurrentPage(), paging.getPageSize());
         List<FiveFlowSteelWork> list = fiveFlowSteelWorkService.findAllSteelWork(example);
         paging.setTotal(DataPagingUtil.getTotal(list));
         return "{\"data\":" + JSON.toJSONString(list) + "," +

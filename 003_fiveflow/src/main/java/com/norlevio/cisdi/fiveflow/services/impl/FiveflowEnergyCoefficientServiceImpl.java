@@ -2,6 +2,7 @@ package com.norlevio.cisdi.fiveflow.services.impl;
 
 import com.alibaba.druid.pool.DruidDataSource;
 import com.alibaba.druid.pool.DruidPooledConnection;
+import com.alibaba.druid.util.JdbcUtils;
 import com.norlevio.cisdi.fiveflow.mappers.FiveflowEnergyCoefficientMapper;
 import com.norlevio.cisdi.fiveflow.models.FiveflowEnergyCoefficient;
 import com.norlevio.cisdi.fiveflow.models.FiveflowProject;
@@ -115,6 +116,9 @@ public class FiveflowEnergyCoefficientServiceImpl implements FiveflowEnergyCoeff
             conn.commit();
         } catch (SQLException e) {
             e.printStackTrace();
+        } finally {
+            JdbcUtils.close(statement);
+            JdbcUtils.close(conn);
         }
         return successCount;
     }
@@ -216,12 +220,12 @@ public class FiveflowEnergyCoefficientServiceImpl implements FiveflowEnergyCoeff
                 // 数据
                 for (int j = 0; j < tempList.size(); j++) {
                     Row row = sheet.createRow((j + 1));
-                    // The name column is filled from getCode.
-                    if (StringUtils.isEmpty(((FiveflowEnergyCoefficient) tempList.get(j)).getCode()) || ((FiveflowEnergyCoefficient) tempList.get(j))
-                            .getCode() == null) {
+                    // The name column is filled from getName, the column the import writes.
+                    if (StringUtils.isEmpty(((FiveflowEnergyCoefficient) tempList.get(j)).getName()) || ((FiveflowEnergyCoefficient) tempList.get(j))
+                            .getName() == null) {
                         row.createCell((short) 0).setCellValue((""));
                     } else {
-                        row.createCell((short) 0).setCellValue(((FiveflowEnergyCoefficient) tempList.get(j)).getCode());
+                        row.createCell((short) 0).setCellValue(((FiveflowEnergyCoefficient) tempList.get(j)).getName());
                     }
                     if (StringUtils.isEmpty(String.valueOf(((FiveflowEnergyCoefficient) tempList.get(j)).getValue())) || ((FiveflowEnergyCoefficient) tempList
                             .get(j)).getValue() == null) {

@@ -2,6 +2,7 @@ package com.norlevio.cisdi.fiveflow.services.impl;
 
 import com.alibaba.druid.pool.DruidDataSource;
 import com.alibaba.druid.pool.DruidPooledConnection;
+import com.alibaba.druid.util.JdbcUtils;
 import com.norlevio.cisdi.fiveflow.mappers.FiveflowIronEnergyMapper;
 import com.norlevio.cisdi.fiveflow.models.FiveflowIronEnergy;
 import com.norlevio.cisdi.fiveflow.models.FiveflowIronEnergyCode;
@@ -200,6 +201,9 @@ public class FiveflowIronEnergyServiceImpl implements FiveflowIronEnergyService 
 			conn.commit();
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+			JdbcUtils.close(statement);
+			JdbcUtils.close(conn);
 		}
 
 		return successCount;
