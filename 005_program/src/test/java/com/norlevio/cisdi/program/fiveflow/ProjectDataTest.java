@@ -136,13 +136,15 @@ class ProjectDataTest extends ProgramTestBase {
             assertEquals(3.25, steam.getCell(8).getNumericCellValue());
             assertEquals("t", steam.getCell(9).getStringCellValue());
 
+            // 系数页: 名称取自导入的 name 列; 空值写为空文本 (行序不定, 按名称取)
             Sheet coefficients = wb.getSheet("能源流折标系数数据");
             assertEquals(3, coefficients.getPhysicalNumberOfRows());
-            assertEquals("电", coefficients.getRow(1).getCell(0).getStringCellValue());
-            assertEquals(0.1229, coefficients.getRow(1).getCell(1).getNumericCellValue(), 1e-6);
-            Cell missing = coefficients.getRow(2).getCell(1);
-            assertEquals("蒸汽", coefficients.getRow(2).getCell(0).getStringCellValue());
-            assertEquals("", missing.getStringCellValue());
+            Map<String, Cell> values = new LinkedHashMap<>();
+            for (int i = 1; i < 3; i++) {
+                values.put(coefficients.getRow(i).getCell(0).getStringCellValue(), coefficients.getRow(i).getCell(1));
+            }
+            assertEquals(0.1229, values.get("电").getNumericCellValue(), 1e-6);
+            assertEquals("", values.get("蒸汽").getStringCellValue());
         }
     }
 }
