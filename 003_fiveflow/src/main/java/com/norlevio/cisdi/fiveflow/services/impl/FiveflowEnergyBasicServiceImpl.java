@@ -2,6 +2,7 @@ package com.norlevio.cisdi.fiveflow.services.impl;
 
 import com.alibaba.druid.pool.DruidDataSource;
 import com.alibaba.druid.pool.DruidPooledConnection;
+import com.alibaba.druid.util.JdbcUtils;
 import com.norlevio.cisdi.fiveflow.mappers.FiveflowEnergyBasicMapper;
 import com.norlevio.cisdi.fiveflow.models.FiveflowEnergyBasic;
 import com.norlevio.cisdi.fiveflow.models.FiveflowEnergyBasicCode;
@@ -144,6 +145,9 @@ public class FiveflowEnergyBasicServiceImpl implements FiveflowEnergyBasicServic
             conn.commit();
         } catch (SQLException e) {
             e.printStackTrace();
+        } finally {
+            JdbcUtils.close(statement);
+            JdbcUtils.close(conn);
         }
         return successCount;
     }

@@ -2,6 +2,7 @@ package com.norlevio.cisdi.fiveflow.services.impl;
 
 import com.alibaba.druid.pool.DruidDataSource;
 import com.alibaba.druid.pool.DruidPooledConnection;
+import com.alibaba.druid.util.JdbcUtils;
 import com.norlevio.cisdi.fiveflow.mappers.FiveflowIronBasicMapper;
 import com.norlevio.cisdi.fiveflow.models.FiveflowIronBasic;
 import com.norlevio.cisdi.fiveflow.models.FiveflowIronBasicCode;
@@ -150,6 +151,9 @@ public class FiveflowIronBasicServiceImpl implements FiveflowIronBasicService {
             conn.commit();
         } catch (SQLException e) {
             e.printStackTrace();
+        } finally {
+            JdbcUtils.close(statement);
+            JdbcUtils.close(conn);
         }
         return successCount;
 

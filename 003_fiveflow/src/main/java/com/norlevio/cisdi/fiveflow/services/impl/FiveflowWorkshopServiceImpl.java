@@ -2,6 +2,7 @@ package com.norlevio.cisdi.fiveflow.services.impl;
 
 import com.alibaba.druid.pool.DruidDataSource;
 import com.alibaba.druid.pool.DruidPooledConnection;
+import com.alibaba.druid.util.JdbcUtils;
 import com.norlevio.cisdi.fiveflow.mappers.FiveflowWorkshopMapper;
 import com.norlevio.cisdi.fiveflow.models.FiveflowProject;
 import com.norlevio.cisdi.fiveflow.models.FiveflowWorkshop;
@@ -181,6 +182,9 @@ public class FiveflowWorkshopServiceImpl implements FiveflowWorkshopService {
             conn.commit();
         } catch (SQLException e) {
             e.printStackTrace();
+        } finally {
+            JdbcUtils.close(statement);
+            JdbcUtils.close(conn);
         }
 
         return successCount;
