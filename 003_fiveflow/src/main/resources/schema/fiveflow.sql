@@ -465,34 +465,6 @@ CREATE TABLE IF NOT EXISTS fiveflow_iron_project_comput (
     PRIMARY KEY (id)
 );
 
--- 能源计算基础数据
-CREATE TABLE IF NOT EXISTS fiveflow_energy_calculation_basic (
-    id VARCHAR(64) NOT NULL,
-    project_id VARCHAR(64),
-    PRIMARY KEY (id)
-);
-
--- 能源中心基础数据
-CREATE TABLE IF NOT EXISTS fiveflow_energy_center_basic (
-    id VARCHAR(64) NOT NULL,
-    project_id VARCHAR(64),
-    PRIMARY KEY (id)
-);
-
--- 能源中心变量
-CREATE TABLE IF NOT EXISTS fiveflow_energy_center_variable (
-    id VARCHAR(64) NOT NULL,
-    project_id VARCHAR(64),
-    PRIMARY KEY (id)
-);
-
--- 钢铁热量
-CREATE TABLE IF NOT EXISTS fiveflow_energy_steel_heat (
-    id VARCHAR(64) NOT NULL,
-    project_id VARCHAR(64),
-    PRIMARY KEY (id)
-);
-
 -- ==================== 物流指标 ====================
 
 -- 物流指标体系

@@ -37,18 +37,19 @@ public class DataDictController {
         String keyword=req.getString("keyword");
         String keyword2=req.getString("keyword2");
         DataPaging paging = DataPagingUtil.create(req.getString("paging"));
-        // 处理分页
-        if (paging != null) {
-            PageHelper.startPage(paging.getCurrentPage(), paging.getPageSize());
-        }
 
-        String key=tableName.concat(keyword==null?"":"_".concat(keyword)).concat(keyword2==null?"":"_".concat(keyword2));
+        String key=tableName.concat(keyword==null?"":"_".concat(keyword)).concat(keyword2==null?"":"_".concat(keyword2))
+                .concat(paging==null?"":"_"+paging.getCurrentPage()+"_"+paging.getPageSize());
 
         List<Map> list = (List<Map>) CachingManager.get(key);
         if(null!=list&& list.size()>0){
             return "{\"data\":" + JSON.toJSONString(list) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
         } else {
             try{
+                // 处理分页
+                if (paging != null) {
+                    PageHelper.startPage(paging.getCurrentPage(), paging.getPageSize());
+                }
                 list=dataDictService.queryDict(req);
                 // 处理分页
                 if (paging != null) {

@@ -61,52 +61,23 @@ public abstract class GeneratedExample<C extends GeneratedExample.GeneratedCrite
             return criteria;
         }
 
-        protected void addCriterion(String condition) {
-            if (condition == null) {
-                throw new RuntimeException("Value for condition cannot be null");
-            }
-            criteria.add(new Criterion(condition, null, null, true));
-        }
-
         protected void addCriterion(String condition, Object value, String property) {
             if (value == null) {
                 throw new RuntimeException("Value for " + property + " cannot be null");
             }
-            criteria.add(new Criterion(condition, value, null, false));
-        }
-
-        protected void addCriterion(String condition, Object value1, Object value2, String property) {
-            if (value1 == null || value2 == null) {
-                throw new RuntimeException("Between values for " + property + " cannot be null");
-            }
-            criteria.add(new Criterion(condition, value1, value2, false));
+            criteria.add(new Criterion(condition, value));
         }
     }
 
-    /** 单个条件: 无值 (is null 等)、单值、between 两值或 in 列表 */
+    /** 单个条件: 条件与它的值 */
     public static class Criterion {
         private final String condition;
 
         private final Object value;
 
-        private final Object secondValue;
-
-        private final boolean noValue;
-
-        private final boolean singleValue;
-
-        private final boolean betweenValue;
-
-        private final boolean listValue;
-
-        Criterion(String condition, Object value, Object secondValue, boolean noValue) {
+        Criterion(String condition, Object value) {
             this.condition = condition;
             this.value = value;
-            this.secondValue = secondValue;
-            this.noValue = noValue;
-            this.betweenValue = secondValue != null;
-            this.listValue = !noValue && !betweenValue && value instanceof List<?>;
-            this.singleValue = !noValue && !betweenValue && !listValue;
         }
 
         public String getCondition() {
@@ -115,26 +86,6 @@ public abstract class GeneratedExample<C extends GeneratedExample.GeneratedCrite
 
         public Object getValue() {
             return value;
-        }
-
-        public Object getSecondValue() {
-            return secondValue;
-        }
-
-        public boolean isNoValue() {
-            return noValue;
-        }
-
-        public boolean isSingleValue() {
-            return singleValue;
-        }
-
-        public boolean isBetweenValue() {
-            return betweenValue;
-        }
-
-        public boolean isListValue() {
-            return listValue;
         }
     }
 }

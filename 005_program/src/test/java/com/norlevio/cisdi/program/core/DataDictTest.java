@@ -12,14 +12,23 @@ class DataDictTest extends ProgramTestBase {
     private static final String PATH = "/api/cisdi/core/dataDict/queryDict";
 
     @Test
-    void plainTableAnswersItsRows() throws Exception {
+    void plainTableAnswersItsRowsByPage() throws Exception {
         jdbc.execute("delete from dic_interface_process_matter");
-        jdbc.update("insert into dic_interface_process_matter (type, dataTypeCode, startUnit, endUnit, matterCode) values ('demand','d1','u1','u2','m1'), ('other','d2','u2','u3','m2')");
+        jdbc.update("insert into dic_interface_process_matter (type, dataTypeCode, startUnit, endUnit, matterCode) values ('demand','d1','u1','u2','m1'), ('other','d2','u2','u3','m2'),"
+                + " ('other','d3','u3','u4','m3'), ('other','d4','u4','u5','m4'), ('other','d5','u5','u6','m5'), ('other','d6','u6','u7','m6')");
         JSONObject reply = postJson(PATH, "{\"tableName\":\"dic_interface_process_matter\",\"keyword\":\"demand\"}");
         assertEquals("0", reply.getJSONObject("message").getString("returnCode"));
         JSONArray data = reply.getJSONArray("data");
         assertEquals(1, data.size());
         assertEquals("u2", data.getJSONObject(0).getString("endUnit"));
+
+        // 每页各自缓存; 分页不留给后面的查询
+        String paged = "{\"tableName\":\"dic_interface_process_matter\",\"paging\":{\"currentPage\":%d,\"pageSize\":2}}";
+        assertEquals(2, postJson(PATH, String.format(paged, 1)).getJSONArray("data").size());
+        data = postJson(PATH, String.format(paged, 2)).getJSONArray("data");
+        assertEquals("d3", data.getJSONObject(0).getString("dataTypeCode"));
+        assertEquals("d4", data.getJSONObject(1).getString("dataTypeCode"));
+        assertEquals(6, postJson(PATH, "{\"tableName\":\"dic_interface_process_matter\"}").getJSONArray("data").size());
     }
 
     @Test

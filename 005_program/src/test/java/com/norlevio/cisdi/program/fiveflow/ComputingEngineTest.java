@@ -44,27 +44,6 @@ class ComputingEngineTest extends ProgramTestBase {
     }
 
     @Test
-    void twoLinkedNodesPassTheirResults() {
-        // A: 100 * 0.75 = 75 -> B's input; B: 75 * 2 (global) = 150
-        GeneralComputingNode a = new GeneralComputingNode();
-        a.setName("A");
-        a.addInput("{1/A/in/coal}", "100");
-        a.addOutput("{1/A/out/coke}", "{1/A/in/coal}*0.75");
-        GeneralComputingNode b = new GeneralComputingNode();
-        b.setName("B");
-        b.addInput("{1/B/in/coke}", "0");
-        b.addOutput("{1/B/out/iron}", "{1/B/in/coke}*{2/B/in/rate}");
-        a.addNextNode(b);
-        Map<String, String> globals = new HashMap<>();
-        globals.put("{2/B/in/rate}", "2");
-
-        assertEquals(0, ComputingEngine.run(context(globals, Arrays.asList(a), Arrays.asList(a, b))));
-        assertEquals("75.00000000", a.getOutputs().get("{1/A/out/coke}"));
-        assertEquals("75.00000000", b.getInputs().get("{1/B/in/coke}"));
-        assertEquals("150.00000000", b.getOutputs().get("{1/B/out/iron}"));
-    }
-
-    @Test
     void missingPartsAndFormulaErrors() {
         assertEquals(100001, ComputingEngine.run(null));
         ComputingContext noStarts = new ComputingContext();

@@ -2,6 +2,7 @@ package com.norlevio.cisdi.program.fiveflow;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -61,6 +62,8 @@ class ModelLibraryTest extends ProgramTestBase {
         assertEquals("长流程", b.getString("name"));
         assertEquals("改", b.getString("rmk"));
         assertEquals("guest", b.getString("modifiedBy"));
+        // 库中 now() 填的创建时间与 Java 填的修改时间相差不到一分钟
+        assertTrue(Math.abs(b.getDate("modifiedDate").getTime() - b.getDate("createdDate").getTime()) < 60000);
         assertEquals("改", post(SYS + "selectOne", "{'id':'" + a.getString("id") + "'}").getJSONObject("data").getString("rmk"));
 
         JSONObject page = post(SYS + "findAll", "{'paging':{'currentPage':1,'pageSize':1}}");

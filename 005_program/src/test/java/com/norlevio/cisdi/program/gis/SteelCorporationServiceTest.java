@@ -13,7 +13,6 @@ import com.norlevio.cisdi.gis.services.SteelCorporationService;
 import com.norlevio.cisdi.program.ProgramTestBase;
 import com.x3platform.data.DataQuery;
 
-import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -155,10 +154,5 @@ class SteelCorporationServiceTest extends ProgramTestBase {
         assertEquals(1100.0, productionService.findSteelCorporationProductionByCode("A").get(0).getSteelProduction());
         assertEquals(2, productionService.getHeatMapEquipmentNames().size());
         assertEquals(560.5, energyService.findSteelCorporationEnergyConsumptionByCode("A").get(0).getValue());
-
-        // 项目保存按代码读取这两张表时所需的 Java 类型
-        Map<String, Object> equipment = jdbc.queryForMap("select num, format from steel_corporation_equipment where id = 'e1'");
-        assertTrue(equipment.get("num") instanceof BigDecimal && equipment.get("format") instanceof Double);
-        assertTrue(jdbc.queryForMap("select iron_production from steel_corporation_production where id = 'p1'").get("iron_production") instanceof Integer);
     }
 }

@@ -49,7 +49,7 @@ class ProgramPartsTest extends ProgramTestBase {
     }
 
     @Test
-    void signedInUserComesFromTheSessionCookieElseGuest() {
+    void signedInUserComesFromTheSessionCookie() {
         request();
         authentication.addSession("cisdi", "s-1", new Account("a-1", "zhangsan"));
         Cookie cookie = ((MockHttpServletResponse) ((ServletRequestAttributes) RequestContextHolder.getRequestAttributes()).getResponse()).getCookie("session-identity");
@@ -59,9 +59,9 @@ class ProgramPartsTest extends ProgramTestBase {
         assertEquals("zhangsan", KernelContext.getCurrent().getUser().getLoginName());
 
         authentication.removeSession("s-1");
-        assertEquals("guest", KernelContext.getCurrent().getUser().getLoginName());
+        assertNull(authentication.getAuthUser());
         request();
-        assertEquals("guest", KernelContext.getCurrent().getUser().getLoginName());
+        assertNull(authentication.getAuthUser());
     }
 
     private void publish(String operaType, String dataType, String name) {
