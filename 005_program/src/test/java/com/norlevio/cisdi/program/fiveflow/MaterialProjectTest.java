@@ -80,6 +80,10 @@ class MaterialProjectTest extends ProgramTestBase {
         assertEquals("-1", code(call("saveOutput", "{'data':{'projectId':'P1','unitId':'" + STEEL
                 + "','productionUnitId':'W3','materialCode':'M00239','output':1}}")));
         assertEquals(150f, outputOf("id", "O3"));
+        // 没有生产单元的工序产出也查重
+        String noUnit = "{'data':{'projectId':'P1','unitId':'" + STEEL + "','materialCode':'M00241','output':5}}";
+        assertEquals("0", code(call("saveOutput", noUnit)));
+        assertEquals("-1", code(call("saveOutput", noUnit)));
         // 已有行的修改不算重复
         assertEquals("0", code(call("saveOutput", "{'data':{'id':'O1','projectId':'P1','uId':'U1','unitId':'" + IRON
                 + "','productionUnitId':'W1','materialCode':'M00226','output':120}}")));
@@ -215,9 +219,16 @@ class MaterialProjectTest extends ProgramTestBase {
         output("O2", "P1", IRON, "W2", "M00226", 200);
         insert("fiveflow_project_model_unit_info(id,project_id,p_id,matter_code,type,en_formula)", "F1", "P1", IRON, "M00300", "out",
                 "{1/process-1-06/out/M00226}*{2/process-1-06/in/M00010}+{5/process-1-06/in/K01}");
+        // 缺转换系数的公式不算; 返矿 {6/…} 取本生产单元的返矿行
+        insert("fiveflow_project_model_unit_info(id,project_id,p_id,matter_code,type,en_formula)", "F2", "P1", IRON, "M00301", "out",
+                "{1/process-1-06/out/M00226}+{2/process-1-06/in/M00099}");
+        insert("fiveflow_project_model_unit_info(id,project_id,p_id,matter_code,type,en_formula)", "F3", "P1", IRON, "M00302", "out",
+                "{1/process-1-06/out/M00226}*{6/process-1-06/in/K01}");
         insert("fiveflow_project_model_detail(d_id,project_id,type,name,inorout,conversion_coef)", "X1", "P1", IRON, "M00010", "in", "1.5");
         equipmentParam("Q1", "W1", "T00000006", "10");
         equipmentParam("Q2", "W2", "T00000006", "20");
+        equipmentParam("Q3", "W1", "T00000007", "0.2");
+        equipmentParam("Q4", "W2", "T00000007", "0.4");
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
@@ -228,7 +239,8 @@ class MaterialProjectTest extends ProgramTestBase {
             System.setOut(out);
         }
         String text = printed.toString(StandardCharsets.UTF_8);
-        assertTrue(text.contains("计算结果------160.00") && text.contains("计算结果------320.00"), text);
+        assertEquals(List.of("160.00", "20.00", "320.00", "80.00"),
+                text.lines().filter(l -> l.startsWith("计算结果------")).map(l -> l.substring(10)).sorted().toList(), text);
     }
 
     @Test

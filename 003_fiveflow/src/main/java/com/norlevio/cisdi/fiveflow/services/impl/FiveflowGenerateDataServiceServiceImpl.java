@@ -374,9 +374,9 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 
 		outputTempList = calculateOutput(outputList);
 
-		oreTempList = calculateOre(orelist);
+		oreTempList = calculateOre(orelist, "5");
 
-		returnTempList = calculateOre(returnList);
+		returnTempList = calculateOre(returnList, "6");
 
 		for (int i = 0; i< steelWorkList.size() ; i++) {
 
@@ -409,14 +409,14 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 				}
 				signalFormulaList = (List)formulaMap.get("formula");
 
-				//计算逻辑
-				String value = "";
 				//通过子公式
 				if (processId.equals(fProcessId)) {
 
 					//{1/rdc123/out/r00123}
 					for (int k = 0 ; k< signalFormulaList.size() ; k++){
 
+						//计算逻辑: 每个子公式从空值开始
+						String value = "";
 						//进出
 						inOrOut = (String)signalFormulaList.get(k).get("inOrOut");
 						//子公式key
@@ -1513,7 +1513,7 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 		return resultList;
 	}
 
-	public List<Map> calculateOre(List<Map> list) {
+	public List<Map> calculateOre(List<Map> list, String tableCode) {
 
 
 		List <Map> resultList = new ArrayList<>();
@@ -1525,9 +1525,9 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 			String mCode = (String)item.get("code");
 			String unitId = (String)item.get("unitId");
 
-			String key = "{5/";
+			String key = "{".concat(tableCode).concat("/");
 
-			// Direction is always "in" and the table code always 5, whichever list is passed in.
+			// Direction is always "in"; the table code is 5 for ore rows and 6 for return-fines rows.
 			// The unit id is kept so matches can be limited to one production unit.
 			key = key.concat(processId).concat("/").concat("in/").concat(mCode).concat("}");
 
