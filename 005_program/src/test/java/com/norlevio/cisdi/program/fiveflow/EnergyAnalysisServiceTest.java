@@ -25,7 +25,7 @@ class EnergyAnalysisServiceTest extends ProgramTestBase {
 
     @Test
     void comparesTwoProjectsByProcessOrUnitPerTonOrPerProduct() {
-        // 炼铁 输入: P1 焦炭 20/1000, 电 50/1000; P2 焦炭 10/500, 电 20/800 (折标 / 成本)
+        // 炼铁 输入: P1 焦炭 20/1000, 电 50/1000; P2 焦炭 10/500, 电 20/800 (折标 / 成本; P2 电价 20 为导入的能源价格)
         List in = service.processInEnergyCost("P1", "P2", "炼铁", "炼铁", "gx");
         assertEquals(List.of(20.0, 50.0, 10.0, 20.0), values(in, "value"));
         assertEquals(List.of(1000.0, 1000.0, 500.0, 800.0), values(in, "cost"));

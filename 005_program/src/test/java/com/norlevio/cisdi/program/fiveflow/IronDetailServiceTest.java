@@ -70,6 +70,13 @@ class IronDetailServiceTest extends ProgramTestBase {
         assertEquals("780.0", links.stream().filter(l -> "供应商".equals(l.get("source")))
                 .map(l -> String.valueOf(num(l.get("value")))).collect(Collectors.joining()));
         assertEquals(7, service.ironSankeyProcessLinks("P3").size());
+        // 1#烧结 → 1#高炉 双方都记录: 只计接收方的 in 行, 1000 × 55.1%
+        jdbc.update("insert into fiveflow_iron_energy (id, project_id, flow_type, direction, path_type, process_name, process_unit,"
+                + " process_inout, item_name, item_value, percentage) values ('t1','P4','3','out',1,'烧结','1#烧结','1#高炉','烧结矿',1000,55.1),"
+                + " ('t2','P4','3','in',1,'炼铁','1#高炉','1#烧结','烧结矿',1000,55.1)");
+        List<Map> transfer = service.ironSankeyLinks("P4");
+        assertEquals("1#烧结>1#高炉=551.0", transfer.stream().map(l -> l.get("source") + ">" + l.get("target") + "=" + num(l.get("value")))
+                .collect(Collectors.joining()));
         assertEquals(3, service.sankeyTable("P3", "1#高炉").size());
         assertEquals(List.of(180.0), values(service.processSankeyTable("P3", "炼钢"), "fe"));
 
