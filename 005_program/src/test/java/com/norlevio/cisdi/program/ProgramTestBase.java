@@ -1,12 +1,21 @@
 package com.norlevio.cisdi.program;
 
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -33,5 +42,19 @@ public abstract class ProgramTestBase {
 
     protected JSONObject postJson(String path, String body) throws Exception {
         return JSON.parseObject(postText(path, body));
+    }
+
+    /** 数据模板各页的表头行 (第 0 行), 按页名 */
+    protected Map<String, List<List<Object>>> template() throws Exception {
+        Map<String, List<List<Object>>> sheets = new LinkedHashMap<>();
+        byte[] xls = mvc.perform(get("/api/fiveflow/project/download")).andReturn().getResponse().getContentAsByteArray();
+        try (Workbook wb = WorkbookFactory.create(new ByteArrayInputStream(xls))) {
+            for (Sheet sheet : wb) {
+                List<Object> header = new ArrayList<>();
+                sheet.getRow(0).forEach(cell -> header.add(cell.getStringCellValue()));
+                sheets.put(sheet.getSheetName(), new ArrayList<>(List.of(header)));
+            }
+        }
+        return sheets;
     }
 }

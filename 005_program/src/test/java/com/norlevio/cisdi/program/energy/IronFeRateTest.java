@@ -2,19 +2,14 @@ package com.norlevio.cisdi.program.energy;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 import com.alibaba.fastjson.JSON;
 import com.norlevio.cisdi.program.ProgramTestBase;
 
-import java.io.ByteArrayInputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.poi.ss.usermodel.Workbook;
-import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.jupiter.api.Test;
 
 /** 铁素流: 各单元钢铁料含铁占比 (IR1) */
@@ -27,12 +22,7 @@ class IronFeRateTest extends ProgramTestBase {
         jdbc.execute("delete from fiveflow_project where id in ('IP','IQ')");
         jdbc.update("insert into fiveflow_project (id, name, flow_type) values ('IP', '铁素项目', '3')");
         // 按模板 铁素流数据 页的表头导入
-        List<List<Object>> sheet = new ArrayList<>();
-        try (Workbook wb = WorkbookFactory.create(new ByteArrayInputStream(mvc.perform(get("/api/fiveflow/project/download")).andReturn().getResponse().getContentAsByteArray()))) {
-            List<Object> header = new ArrayList<>();
-            wb.getSheet("铁素流数据").getRow(0).forEach(cell -> header.add(cell.getStringCellValue()));
-            sheet.add(header);
-        }
+        List<List<Object>> sheet = template().get("铁素流数据");
         // 1#烧结/烧结 主路径输入: (100×60 + 300×80) / 400 = 75; 输出行与辅助路径行不计; 1#高炉/高炉: 90
         sheet.add(Arrays.asList("in", 1, "主线", "烧结", "1#烧结", "铁料", "外购", "铁矿", 100, "t", 60));
         sheet.add(Arrays.asList("in", 1, "主线", "烧结", "1#烧结", "铁料", "外购", "球团", 300, "t", 80));

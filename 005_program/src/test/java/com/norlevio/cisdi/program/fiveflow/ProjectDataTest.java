@@ -45,19 +45,6 @@ class ProjectDataTest extends ProgramTestBase {
         return mvc.perform(get(path)).andReturn().getResponse();
     }
 
-    /** 模板各页的表头行 (第 0 行), 按页名 */
-    private Map<String, List<List<Object>>> template() throws Exception {
-        Map<String, List<List<Object>>> sheets = new LinkedHashMap<>();
-        try (Workbook wb = WorkbookFactory.create(new ByteArrayInputStream(download(P + "download").getContentAsByteArray()))) {
-            for (Sheet sheet : wb) {
-                List<Object> header = new ArrayList<>();
-                sheet.getRow(0).forEach(cell -> header.add(cell.getStringCellValue()));
-                sheets.put(sheet.getSheetName(), new ArrayList<>(List.of(header)));
-            }
-        }
-        return sheets;
-    }
-
     /** 在模板上填两页各两行, 价格页只有表头, 导入能源流项目 */
     private JSONObject importEnergy() throws Exception {
         Map<String, List<List<Object>>> sheets = template();
