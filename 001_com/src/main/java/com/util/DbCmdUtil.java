@@ -36,7 +36,7 @@ public class DbCmdUtil {
       return createDataSource("cisdi-visualization");
    }
 
-   public static DataSource createDataSource(String dataSourceName) {
+   public static synchronized DataSource createDataSource(String dataSourceName) {
       // Pools are cached by name, so properties are read only on the first call for each name.
       if (dataSources.containsKey(dataSourceName)) {
          return dataSources.get(dataSourceName);

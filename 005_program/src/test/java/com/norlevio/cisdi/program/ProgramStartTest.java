@@ -1,6 +1,7 @@
 package com.norlevio.cisdi.program;
 
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import org.activiti.engine.ProcessEngine;
 import org.junit.jupiter.api.Test;
@@ -17,5 +18,7 @@ class ProgramStartTest extends ProgramTestBase {
         assertNotNull(context.getBean(com.norlevio.cisdi.visualization.controllers.VisualIndexController.class));
         assertNotNull(context.getBean(ProcessEngine.class));
         jdbc.queryForObject("select count(*) from ACT_RE_PROCDEF", Integer.class);
+        // jdbcTemplate 用 dataSource Bean, 不另建连接池
+        assertSame(context.getBean("dataSource"), jdbc.getDataSource());
     }
 }

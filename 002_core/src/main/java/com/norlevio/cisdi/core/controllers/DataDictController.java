@@ -38,7 +38,7 @@ public class DataDictController {
         String keyword2=req.getString("keyword2");
         DataPaging paging = DataPagingUtil.create(req.getString("paging"));
 
-        String key=tableName.concat(keyword==null?"":"_".concat(keyword)).concat(keyword2==null?"":"_".concat(keyword2))
+        String key=String.valueOf(tableName).concat(keyword==null?"":"_".concat(keyword)).concat(keyword2==null?"":"_".concat(keyword2))
                 .concat(paging==null?"":"_"+paging.getCurrentPage()+"_"+paging.getPageSize());
 
         List<Map> list = (List<Map>) CachingManager.get(key);

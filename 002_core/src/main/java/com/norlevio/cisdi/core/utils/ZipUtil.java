@@ -37,34 +37,33 @@ public class ZipUtil {
 
     public static void getZip(String zipPath, String filePath) throws IOException {
         File file = new File(filePath);
-        ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(new File(zipPath)));
-        InputStream in = new FileInputStream(file);
-        String name = getRealName(filePath, file);
+        try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(new File(zipPath)));
+                InputStream in = new FileInputStream(file)) {
+            String name = getRealName(filePath, file);
 
-        ZipEntry en = new ZipEntry(name);
-        en.setSize(file.length());
+            ZipEntry en = new ZipEntry(name);
+            en.setSize(file.length());
 
-        zos.putNextEntry(en);
+            zos.putNextEntry(en);
 
-        zos.setComment("测试");
-        zos.setEncoding("GBK");
+            zos.setComment("测试");
+            zos.setEncoding("GBK");
 
-        int len = 0;
-        byte[] buffer = new byte[1024];
+            int len = 0;
+            byte[] buffer = new byte[1024];
 
-        while (-1 != (len = in.read(buffer))) {
-            zos.write(buffer, 0, len);
+            while (-1 != (len = in.read(buffer))) {
+                zos.write(buffer, 0, len);
+            }
         }
-        in.close();
-        zos.close();
     }
 
     /**
      * 利用StringUtils 获取文件名称
      */
     private static String getRealName(String path, File file) {
-        path = file.getAbsolutePath().replace(path + "\\", "");
-        return StringUtils.substringAfterLast(path, "\\");
+        path = file.getAbsolutePath().replace(path + File.separator, "");
+        return StringUtils.substringAfterLast(path, File.separator);
     }
 
     //java中多个文件压缩成一个zip包
@@ -72,9 +71,8 @@ public class ZipUtil {
         // 创建缓冲区
         byte[] buffer = new byte[1024];
         // 创建一个ZipOutputStream来用与写入.zip文件
-        try {
-            //建立打入压Zip文件流
-            ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipPath));
+        //建立打入压Zip文件流
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipPath))) {
             Properties pro = System.getProperties();
             String osName = pro.getProperty("os.name");
             if("linux".equals(osName.toLowerCase())){
@@ -86,23 +84,23 @@ public class ZipUtil {
             //压缩多个文件
             for (int i = 0; i < fileNames.length; i++){
                 File target = new File(fileNames[i]);
-                FileInputStream in = new FileInputStream(target);
-                out.putNextEntry(new ZipEntry(target.getName()));
-                //读取内容
-                int len;
-                //读入需要下载的文件的内容，打包到zip文件
-                while((len = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, len);
-                }
+                try (FileInputStream in = new FileInputStream(target)) {
+                    out.putNextEntry(new ZipEntry(target.getName()));
+                    //读取内容
+                    int len;
+                    //读入需要下载的文件的内容，打包到zip文件
+                    while((len = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, len);
+                    }
 
-                out.closeEntry();
-                in.close();
+                    out.closeEntry();
+                }
             }
-            //关闭输出流
-            out.close();
+            //关闭输出流 (try 结束时)
             System.out.println("压缩完成!");
         }catch (Exception e){
             e.printStackTrace();
+            throw e;
         }
     }
 

@@ -2,10 +2,12 @@ package com.norlevio.cisdi.program.visualization;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norlevio.cisdi.program.ProgramTestBase;
+import com.norlevio.cisdi.visualization.util.DbCmdUtil;
 
 import org.junit.jupiter.api.Test;
 
@@ -31,6 +33,15 @@ class VisualIndexTest extends ProgramTestBase {
         assertEquals(2.7, rows.getJSONObject(0).getDoubleValue("change_percent"));
         assertEquals("螺纹钢HRB400(20mm)价格", rows.getJSONObject(0).getString("name"));
         assertEquals(-1.2, rows.getJSONObject(1).getDoubleValue("change_percent"));
+        // 连接用完只归还连接池一次
+        assertEquals(0, DbCmdUtil.createDataSource().getActiveCount());
+    }
+
+    @Test
+    void failingStoredStatementIsNoSuccess() throws Exception {
+        jdbc.update("delete from visual_index where code = 'BAD'");
+        jdbc.update("insert into visual_index values (?,?)", "BAD", "select 1 from visual_index where code = {number}");
+        assertThrows(Exception.class, () -> postJson(PATH, "{\"query\":{\"where\":{\"index_code\":\"BAD\"}}}"));
     }
 
     @Test

@@ -43,7 +43,7 @@ public class DbCmdUtil {
         return createDataSource("cisdi-visualization");
     }
 
-    public static DruidDataSource createDataSource(String dataSourceName) {
+    public static synchronized DruidDataSource createDataSource(String dataSourceName) {
         if (dataSources.containsKey(dataSourceName)) {
             return dataSources.get(dataSourceName);
         }
@@ -105,7 +105,6 @@ public class DbCmdUtil {
                     resultSet.close();
                 }
                 conn.close();
-                dataSource.discardConnection(conn);
             }
         }
 
@@ -160,7 +159,6 @@ public class DbCmdUtil {
                     resultSet.close();
                 }
                 conn.close();
-                dataSource.discardConnection(conn);
             }
         }
 

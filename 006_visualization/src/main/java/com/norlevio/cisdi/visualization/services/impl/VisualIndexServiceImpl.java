@@ -94,6 +94,7 @@ public class VisualIndexServiceImpl implements VisualIndexService {
                 data = DbCmdUtil.executeQueryForList(dataSource, sql, params.toArray());
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
 
