@@ -103,7 +103,7 @@ public class FiveflowModelDetailController {
 			fiveflowModelDetails = fiveflowModelDetailService.queryAll(map);
 
 		} catch (Exception e) {
-			KernelContext.getLog().error("操作数据失败：".concat(e.getMessage()));
+			KernelContext.getLog().error("操作数据失败：".concat(String.valueOf(e.getMessage())));
 			return MessageObject.stringify("1", "操作失败!");
 		}
 
@@ -189,7 +189,7 @@ public class FiveflowModelDetailController {
 			fiveflowModelDetailService.deleteDetail(did);
 			fiveflowModelDetails = fiveflowModelDetailService.queryAll(map);
 		} catch (Exception e) {
-			KernelContext.getLog().error("删除数据失败：".concat(e.getMessage()));
+			KernelContext.getLog().error("删除数据失败：".concat(String.valueOf(e.getMessage())));
 			return "{" + MessageObject.stringify("1",
 					I18n.getStrings().text("删除数据失败！"), true) + "}";
 		}
@@ -233,7 +233,6 @@ public class FiveflowModelDetailController {
 
 		Map param = JSONObject.parseObject(parameter);
 		DataPaging paging = DataPagingUtil.create(param.get("paging").toString());
-		PageHelper.startPage(paging.getCurrentPage(), paging.getPageSize());
 
 		FiveflowEquipmentParam record = JSON.parseObject(parameter, FiveflowEquipmentParam.class);
 		String id = DigitalNumberContext.generate("fiveflow_eqiupment_param");
@@ -241,10 +240,11 @@ public class FiveflowModelDetailController {
 		List equipmentList = new ArrayList<>();
 		try {
 			fiveflowEquipmentParamService.save(record, id);
+			PageHelper.startPage(paging.getCurrentPage(), paging.getPageSize());
 			equipmentList = fiveflowEquipmentParamService.findAll(param);
 			paging.setTotal(DataPagingUtil.getTotal(equipmentList));
 		} catch (Exception e) {
-			KernelContext.getLog().error("操修数据失败：".concat(e.getMessage()));
+			KernelContext.getLog().error("操修数据失败：".concat(String.valueOf(e.getMessage())));
 			return "{" + MessageObject.stringify("1",
 					I18n.getStrings().text("删除数据失败！"), true) + "}";
 		}

@@ -166,7 +166,6 @@ public class FiveflowModelSystemController {
     public final String saveSetting(@RequestBody String data) {
         KernelContext.getLog().info("打印日志------------------------------>:" + data);
         DataPaging paging = DataPagingUtil.create(JSON.parseObject(data).get("paging").toString());
-        PageHelper.startPage(paging.getCurrentPage(), paging.getPageSize());
         FiveflowModelSystemInfo record = JSON.parseObject(data,  FiveflowModelSystemInfo.class);
         List  systemInfoListList = new ArrayList();
         try {
@@ -174,6 +173,7 @@ public class FiveflowModelSystemController {
 
             Map map = new HashMap();
             map.put("sId",record.getsId());
+            PageHelper.startPage(paging.getCurrentPage(), paging.getPageSize());
             systemInfoListList = fiveflowModelSystemInfoService.findAll(map);
             paging.setTotal(DataPagingUtil.getTotal(systemInfoListList));
         } catch (Exception e) {
@@ -225,7 +225,8 @@ public class FiveflowModelSystemController {
             CachingManager.delete(systemInfoCacheKey);
             CachingManager.delete(matterCacheKey);
             systemInfoList = fiveflowModelSystemInfoService.findAll(map);
-            CachingManager.set(systemInfoCacheKey,systemInfoList);
+            map.put("tCd",tCd);
+            CachingManager.set(systemInfoCacheKey,fiveflowModelSystemInfoService.findAll(map));
             paging.setTotal(DataPagingUtil.getTotal(systemInfoList));
         } catch (Exception e) {
             KernelContext.getLog().error("操作失败---------------------------------------------->:"+e.getMessage());
@@ -305,7 +306,7 @@ public class FiveflowModelSystemController {
      */
     @RequestMapping(value = "findUnitInfoList")
     public final String  findUnitInfoList(@RequestBody String  data){
-        KernelContext.getLog().info("打印日志---------------------------------------------->",data);
+        KernelContext.getLog().info("打印日志---------------------------------------------->"+data);
         DataPaging paging = DataPagingUtil.create(JSON.parseObject(data).get("paging").toString());
         PageHelper.startPage(paging.getCurrentPage(), paging.getPageSize());
         List moduleList = null;

@@ -172,7 +172,7 @@ public class MaterialAnalyzeController {
         if(paging.size()!=0){
             dataPaging.setTotal(DataPagingUtil.getTotal(list));
         }
-        String result = "{\"data\":" + JSON.toJSONString(list) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
+        String result = "{\"data\":" + JSON.toJSONString(list) + ",\"paging\":"+ JSON.toJSONString(dataPaging) +"," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
         return result;
     }
 
@@ -257,9 +257,12 @@ public class MaterialAnalyzeController {
 
         Map result = new HashMap();
         result.put("materialTypeList", materialTypeList);
+        result.put("materialTypePaging", materialTypePaging);
         result.put("enterFlagList", enterFlagList);
+        result.put("enterFlagPaging", enterFlagPaging);
         result.put("enterFlagRatio", JSON.parseObject(enterFlagRatio));
         result.put("flowTypeList", flowTypeList);
+        result.put("flowTypePaging", flowTypePaging);
         result.put("flowTypeRatio", JSON.parseObject(flowTypeRatio));
 
         String resultStr = "{\"data\":" + JSON.toJSONString(result) + "," +MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";

@@ -74,9 +74,10 @@ class MaterialAnalyzeTest extends ProgramTestBase {
         assertEquals("M1", analyzed.getJSONObject(0).getString("name"));
         assertEquals("燃料", analyzed.getJSONObject(0).getString("typeName"));
         assertEquals(60.0, analyzed.getJSONObject(0).getDoubleValue("amount"));
-        JSONArray firstPage = postJson(API + "materialFlowAnalyze",
-                "{\"where\":{\"projectId\":\"P1\"},\"paging\":{\"currentPage\":1,\"pageSize\":2}}").getJSONArray("data");
-        assertEquals(Arrays.asList("M1", "M2"), values(firstPage, "name"));
+        JSONObject firstPage = postJson(API + "materialFlowAnalyze",
+                "{\"where\":{\"projectId\":\"P1\"},\"paging\":{\"currentPage\":1,\"pageSize\":2}}");
+        assertEquals(Arrays.asList("M1", "M2"), values(firstPage.getJSONArray("data"), "name"));
+        assertEquals(3, firstPage.getJSONObject("paging").getIntValue("total"));
     }
 
     @Test
@@ -106,5 +107,8 @@ class MaterialAnalyzeTest extends ProgramTestBase {
         assertEquals(Arrays.asList("M1", "M2", "M3"), values(result.getJSONArray("flowTypeList"), "name"));
         assertEquals(0.7, result.getJSONObject("flowTypeRatio").getDoubleValue("1"), 1e-9);
         assertEquals(0.3, result.getJSONObject("flowTypeRatio").getDoubleValue("2"), 1e-9);
+        assertEquals(1, result.getJSONObject("materialTypePaging").getIntValue("total"));
+        assertEquals(2, result.getJSONObject("enterFlagPaging").getIntValue("total"));
+        assertEquals(3, result.getJSONObject("flowTypePaging").getIntValue("total"));
     }
 }

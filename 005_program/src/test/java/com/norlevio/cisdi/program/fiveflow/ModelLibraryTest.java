@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norlevio.cisdi.program.ProgramTestBase;
+import com.x3platform.cachebuffer.CachingManager;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -115,6 +117,11 @@ class ModelLibraryTest extends ProgramTestBase {
         String id = lines.getJSONObject(0).getString("id");
         reply = post(SYS + "deleteSysInfo", "{'id':'" + id + "','sId':'S1','tType':'1','tCd':'2','paging':{}}");
         assertEquals(List.of("p1"), values(reply.getJSONArray("data"), "startUnit"));
+        // 按类型缓存的工序关系只含该类型的行
+        systemInfo("i3", "S1", "2", "p1", "p3", "M1");
+        systemInfo("i4", "S1", "2", "p2", "p3", "M2");
+        post(SYS + "deleteSysInfo", "{'id':'i4','sId':'S1','tType':'2','tCd':'2','paging':{}}");
+        assertEquals(List.of("i3"), values((JSONArray) JSON.toJSON(CachingManager.get("fiveflow_model_system_info_2_S1")), "id"));
     }
 
     @Test
