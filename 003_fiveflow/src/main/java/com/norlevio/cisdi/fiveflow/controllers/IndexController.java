@@ -126,7 +126,7 @@ public class IndexController {
             data4.setProjectId(projectId);
             Map.Entry entry = (Map.Entry) it.next();
             String key = (String) entry.getKey();
-            String value = (String) entry.getValue();
+            String value = String.valueOf(entry.getValue());
 
             data4.setIndexId(key);
             data4.setValue(value);

@@ -260,7 +260,7 @@ public class ProjectController
         String datas = req.getString("data");
         int count = getCount(datas,",");
         String[] arr = new String[count+1];
-        if(datas.contains(",") )
+        if(datas.startsWith("[") )
         {
             arr = datas.substring(1,datas.length()-1).replace("\"", "").split(",");
         }
@@ -681,6 +681,7 @@ public class ProjectController
         map.put("processType", "2");
         List<FiveflowProcess> energyProcessDataList = fiveflowProcessService.findAll(map);
         map = new HashMap<>();
+        map.put("type", flowType);
         map.put("processType", "3");
         List<FiveflowProcess> ironProcessDataList = fiveflowProcessService.findAll(map);
         map.put("processType", "4");
@@ -931,15 +932,22 @@ public class ProjectController
         catch (Exception e)
         {
             e.printStackTrace();
+            workbook.dispose();
+            response.reset();
+            throw e;
         }
         try
         {
             workbook.write(os);
-            os.close();
         }
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            os.close();
+            workbook.dispose();
         }
     }
 

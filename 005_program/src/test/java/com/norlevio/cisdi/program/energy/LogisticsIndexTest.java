@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.alibaba.fastjson.JSONObject;
 import com.norlevio.cisdi.program.ProgramTestBase;
 
+import java.util.List;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -49,6 +51,13 @@ class LogisticsIndexTest extends ProgramTestBase {
         assertEquals("B1", b1.getString("indexId"));
         assertNull(b1.get("value"));
         assertEquals("6", found.getJSONArray("data4").getJSONObject(1).getString("value"));
+    }
+
+    @Test
+    void saveIndexKeepsValuesSentAsNumbers() throws Exception {
+        jdbc.update("insert into fiveflow_logistical_index (id, project_id, index_id, dem_id, value) values ('l0','XN','A1','1','8')");
+        postJson(P + "saveIndex", "{\"projectData\":{\"id\":\"XN\"},\"dimensionData\":{\"dimId\":\"1\"},\"indexData\":{\"A1\":7,\"A2\":6.5}}");
+        assertEquals(List.of("7", "6.5"), jdbc.queryForList("select value from fiveflow_logistical_index where project_id = 'XN' order by index_id", String.class));
     }
 
     @Test

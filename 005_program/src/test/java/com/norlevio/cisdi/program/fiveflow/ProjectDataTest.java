@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.norlevio.cisdi.program.ProgramTestBase;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -25,8 +26,11 @@ import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.apache.poi.util.DefaultTempFileCreationStrategy;
+import org.apache.poi.util.TempFile;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.springframework.mock.web.MockHttpServletResponse;
 
 /** 项目数据: 模板下载 (R8), 按模板表头导入与删除 (R6), 导出 (R7) */
@@ -91,6 +95,10 @@ class ProjectDataTest extends ProgramTestBase {
         ids = jdbc.queryForList("select id from fiveflow_energy_coefficient limit 3", String.class);
         postJson(P + "deleteData", "{\"pocessClassify\":\"3\",\"projectData\":{\"id\":\"pe\",\"flowType\":\"2\"},\"data\":" + JSON.toJSONString(ids) + "}");
         assertEquals(11, jdbc.queryForObject("select count(*) from fiveflow_energy_coefficient", Integer.class));
+        // 只选一行时也是数组
+        ids = jdbc.queryForList("select id from fiveflow_iron_energy limit 1", String.class);
+        postJson(P + "deleteData", "{\"pocessClassify\":\"1\",\"projectData\":{\"id\":\"pe\",\"flowType\":\"2\"},\"data\":" + JSON.toJSONString(ids) + "}");
+        assertEquals(11, jdbc.queryForObject("select count(*) from fiveflow_iron_energy", Integer.class));
 
         // 铁素流: 只读 铁素流数据 页, 短行补空
         Map<String, List<List<Object>>> sheets = template();
@@ -103,9 +111,17 @@ class ProjectDataTest extends ProgramTestBase {
     }
 
     @Test
-    void exportDataWritesTheImportedRowsAsWorkbook() throws Exception {
+    void exportDataWritesTheImportedRowsAsWorkbook(@TempDir File poiFiles) throws Exception {
         importEnergy();
-        MockHttpServletResponse response = download(P + "exportData?id=pe");
+        // 导出后不留下临时文件
+        TempFile.setTempFileCreationStrategy(new DefaultTempFileCreationStrategy(poiFiles));
+        MockHttpServletResponse response;
+        try {
+            response = download(P + "exportData?id=pe");
+        } finally {
+            TempFile.setTempFileCreationStrategy(new DefaultTempFileCreationStrategy());
+        }
+        assertEquals(0, poiFiles.list().length);
         assertTrue(response.getHeader("Content-Disposition").endsWith(URLEncoder.encode("能源项目.xlsx", "UTF-8")));
         try (Workbook wb = WorkbookFactory.create(new ByteArrayInputStream(response.getContentAsByteArray()))) {
             assertEquals(2, wb.getNumberOfSheets());

@@ -183,6 +183,7 @@ class ProjectTest extends ProgramTestBase {
         assertEquals(List.of(List.of("e2")), idLists(energy.getJSONArray("auxiliary_basicDataList")));
 
         assertEquals(List.of("w1", "w2", "w4"), ids("modifyMaterialProject", "{\"id\":\"pa\"}", "steelWorkList").stream().sorted().collect(Collectors.toList()));
+        assertEquals(List.of("process-1-30"), ids("modifyMaterialProject", "{\"id\":\"pa\"}", "ironProcessDataList"));
         JSONObject iron = postJson(P + "modifyIronProject", "{\"id\":\"pc\"}");
         assertEquals(List.of(List.of("e4")), idLists(iron.getJSONArray("main_basicDataList")));
         assertEquals(List.of(List.of("e5")), idLists(iron.getJSONArray("external_basicDataList")));
