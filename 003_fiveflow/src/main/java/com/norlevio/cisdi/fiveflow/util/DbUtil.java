@@ -71,15 +71,14 @@ public class DbUtil {
 
             try {
                 try ( PreparedStatement preparedStatement = conn.prepareStatement(sql) ) {
-                    preparedStatement.addBatch(sql);
-                    preparedStatement.execute();
+                    preparedStatement.addBatch();
+                    preparedStatement.executeBatch();
                 }
             }
             finally {
                 conn.close();
-                // The connection is dropped from the pool after each call, and the method always
+                // The connection goes back to the pool after each call, and the method always
                 // returns null.
-                dataSource.discardConnection(conn);
             }
         }
         return null;

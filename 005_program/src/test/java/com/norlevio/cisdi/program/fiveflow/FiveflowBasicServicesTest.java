@@ -1,6 +1,9 @@
 package com.norlevio.cisdi.program.fiveflow;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.alibaba.druid.pool.DruidDataSource;
 
 import com.norlevio.cisdi.fiveflow.models.FiveflowIronBasic;
 import com.norlevio.cisdi.fiveflow.models.FiveflowIronBasicCode;
@@ -10,6 +13,7 @@ import com.norlevio.cisdi.fiveflow.models.FiveflowWorkshopExample;
 import com.norlevio.cisdi.fiveflow.services.FiveflowEnergyBasicService;
 import com.norlevio.cisdi.fiveflow.services.FiveflowIronBasicService;
 import com.norlevio.cisdi.fiveflow.services.FiveflowWorkshopService;
+import com.norlevio.cisdi.fiveflow.util.DbUtil;
 import com.norlevio.cisdi.program.ProgramTestBase;
 
 import java.io.ByteArrayInputStream;
@@ -166,5 +170,37 @@ class FiveflowBasicServicesTest extends ProgramTestBase {
         assertEquals(Collections.singletonList("二铁"), jdbc.queryForList("select plant_name from fiveflow_workshop", String.class));
         workshopService.deleteByProjectId("WS1");
         assertEquals(0, jdbc.queryForObject("select count(*) from fiveflow_workshop", Integer.class));
+    }
+
+    @Test
+    void importsBindTheHeaderColumnsCountTheRowsAndAFailedImportThrowsAndKeepsNothing() {
+        jdbc.execute("delete from fiveflow_iron_energy");
+        jdbc.execute("delete from fiveflow_iron_basic");
+        jdbc.execute("delete from fiveflow_workshop");
+        // 多于表头的格不绑定
+        assertEquals(2, energyBasicService.saveBatch(new ArrayList<>(Arrays.asList(row("direction", "item_name"), row("in", "电"),
+                row("out", "煤气", "多余"))), project("EB2", "2", null)));
+        assertEquals(2, workshopService.saveBatch(new ArrayList<>(Arrays.asList(row("plant_name"), row("一铁"), row("二铁", "多余"))),
+                project("WS2", "1", "M")));
+        assertEquals(Arrays.asList("电", "煤气"), jdbc.queryForList("select item_name from fiveflow_iron_energy order by direction", String.class));
+
+        // 第二行的数值不是数字: 整批回滚, 失败抛给调用方
+        assertThrows(RuntimeException.class, () -> energyBasicService.saveBatch(new ArrayList<>(Arrays.asList(row("item_value"), row("1"),
+                row("abc"))), project("EB2", "2", null)));
+        assertThrows(RuntimeException.class, () -> ironBasicService.saveBatch(new ArrayList<>(Arrays.asList(row("item_value"), row("1"),
+                row("abc"))), project("IB2", "3", null)));
+        assertThrows(RuntimeException.class, () -> workshopService.saveBatch(new ArrayList<>(Arrays.asList(row("plant_yield"), row("1"),
+                row("abc"))), project("WS2", "1", "M")));
+        assertEquals(4, jdbc.queryForObject("select (select count(*) from fiveflow_iron_energy) + (select count(*) from fiveflow_iron_basic)"
+                + " + (select count(*) from fiveflow_workshop)", Integer.class));
+    }
+
+    @Test
+    void dbUtilAddBatchRunsTheStatementAndGivesTheConnectionBack() throws Exception {
+        jdbc.execute("delete from fiveflow_workshop");
+        DruidDataSource dataSource = DbUtil.createDataSource();
+        DbUtil.addBatch(dataSource, "insert into fiveflow_workshop (id, plant_name) values ('DB1', '一烧')");
+        assertEquals(1, jdbc.queryForObject("select count(*) from fiveflow_workshop where plant_name = '一烧'", Integer.class));
+        assertEquals(0, dataSource.getActiveCount());
     }
 }

@@ -1,12 +1,16 @@
 package com.norlevio.cisdi.program.fiveflow;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.norlevio.cisdi.fiveflow.models.FiveflowProject;
+import com.norlevio.cisdi.fiveflow.services.FiveflowEnergyCoefficientService;
+import com.norlevio.cisdi.fiveflow.services.FiveflowIronEnergyService;
 import com.norlevio.cisdi.program.ProgramTestBase;
 
 import java.io.ByteArrayInputStream;
@@ -20,6 +24,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.servlet.ServletException;
+
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -27,11 +33,18 @@ import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpServletResponse;
 
 /** 项目数据: 模板下载 (R8), 按模板表头导入与删除 (R6), 导出 (R7) */
 class ProjectDataTest extends ProgramTestBase {
     private static final String P = "/api/fiveflow/project/";
+
+    @Autowired
+    private FiveflowIronEnergyService ironEnergyService;
+
+    @Autowired
+    private FiveflowEnergyCoefficientService coefficientService;
 
     @BeforeEach
     void clean() {
@@ -133,5 +146,23 @@ class ProjectDataTest extends ProgramTestBase {
             assertEquals(0.1229, values.get("电").getNumericCellValue(), 1e-6);
             assertEquals("", values.get("蒸汽").getStringCellValue());
         }
+    }
+
+    @Test
+    void importsCountTheirRowsAndASaveDataThatFailsKeepsNothing() throws Exception {
+        FiveflowProject project = new FiveflowProject();
+        project.setId("pi");
+        project.setFlowType("3");
+        assertEquals(2, ironEnergyService.saveBatch(new ArrayList<>(List.of(List.of("item_name"), List.of("铁矿"), List.of("焦炭"))), project));
+        assertEquals(1, coefficientService.saveBatch(new ArrayList<>(List.of(List.of("name", "value"), List.of("电", 0.1229, "多余"))), project, 1));
+
+        // 第二行的数值不是数字: 该页整批回滚, 请求失败而不是答复成功
+        assertThrows(ServletException.class, () -> postJson(P + "saveData", "{\"projectData\":{\"id\":\"pi\",\"flowType\":\"3\"},"
+                + "\"data\":{\"铁素流数据\":[[\"item_value\"],[1],[\"abc\"]]}}"));
+        assertThrows(ServletException.class, () -> postJson(P + "saveData", "{\"projectData\":{\"id\":\"pe\",\"flowType\":\"2\"},"
+                + "\"data\":{\"物质流数据\":[[\"item_value\"]],\"物质流折标系数数据\":[[\"name\",\"value\"],[\"电\",1],[\"蒸汽\",\"abc\"]],"
+                + "\"物质流能源价格数据\":[[\"name\",\"value\"]]}}"));
+        assertEquals(2, jdbc.queryForObject("select count(*) from fiveflow_iron_energy", Integer.class));
+        assertEquals(1, jdbc.queryForObject("select count(*) from fiveflow_energy_coefficient", Integer.class));
     }
 }

@@ -131,20 +131,27 @@ public class FiveflowEnergyBasicServiceImpl implements FiveflowEnergyBasicServic
                 statement.setString(2, projectId);
                 statement.setString(3, flowType);
                 // Cell j binds to parameter j + 4 because parameters 1 to 3 are the id, project id
-                // and flow type.
-                for (int j = 0; j < tempList.size(); j++) {
+                // and flow type. Cells beyond the header width are never read.
+                for (int j = 0; j < columSize; j++) {
                     statement.setObject(j + 4, toParameter(tempList.get(j)));
                 }
                 System.out.println("inert sql ---------------------------" + str.toString());
                 statement.addBatch();
             }
-            // The batch runs once, after every row has been added. A SQLException is printed and
-            // not rethrown.
-            statement.executeBatch();
+            // The batch runs once, after every row has been added. On a SQLException the rows are
+            // rolled back and the error goes to the caller.
+            successCount = statement.executeBatch().length;
             statement.clearBatch();
             conn.commit();
         } catch (SQLException e) {
             e.printStackTrace();
+            if (conn != null) {
+                try {
+                    conn.rollback();
+                } catch (SQLException ignored) {
+                }
+            }
+            throw new RuntimeException(e);
         } finally {
             JdbcUtils.close(statement);
             JdbcUtils.close(conn);

@@ -60,13 +60,13 @@ public class FiveflowEnergyCoefficientServiceImpl implements FiveflowEnergyCoeff
 
         Date nowTime = DateUtil.getDate();
 
-        // On update, both the created and modified dates are set to the current time. An insert
-        // sets neither date here.
+        // An update sets the modified date and keeps the created date it was given; an insert
+        // sets the created date.
         if (!StringUtils.isEmpty(entity.getId())) {
-            entity.setCreatedDate(nowTime);
             entity.setModifiedDate(nowTime);
             fiveflowEnergyCoefficientMapper.updateByPrimaryKey(entity);
         } else {
+            entity.setCreatedDate(nowTime);
             entity.setId(DigitalNumberContext.generate("Key_Guid"));
 
             fiveflowEnergyCoefficientMapper.insert(entity);
@@ -105,17 +105,25 @@ public class FiveflowEnergyCoefficientServiceImpl implements FiveflowEnergyCoeff
                 statement.setString(1, uuid);
                 statement.setString(2, projectId);
                 statement.setString(3, String.valueOf(type));
-                // Cells bind in order from parameter 4, first the name and then the value.
-                for (int j = 0; j < row.size(); j++) {
+                // Cells bind in order from parameter 4, first the name and then the value. Cells
+                // after these two are never read.
+                for (int j = 0; j < row.size() && j < 2; j++) {
                     statement.setObject(j + 4, toParameter(row.get(j)));
                 }
                 statement.addBatch();
             }
-            statement.executeBatch();
+            successCount = statement.executeBatch().length;
             statement.clearBatch();
             conn.commit();
         } catch (SQLException e) {
             e.printStackTrace();
+            if (conn != null) {
+                try {
+                    conn.rollback();
+                } catch (SQLException ignored) {
+                }
+            }
+            throw new RuntimeException(e);
         } finally {
             JdbcUtils.close(statement);
             JdbcUtils.close(conn);
@@ -231,9 +239,8 @@ public class FiveflowEnergyCoefficientServiceImpl implements FiveflowEnergyCoeff
                             .get(j)).getValue() == null) {
                         row.createCell((short) 1).setCellValue((""));
                     } else {
-                        // The value is narrowed to float before it is written. For example,
-                        // 0.1234567891 is stored as about 0.12345679.
-                        row.createCell((short) 1).setCellValue(((FiveflowEnergyCoefficient) tempList.get(j)).getValue().floatValue());
+                        // The stored value is written as a double, with no narrowing to float.
+                        row.createCell((short) 1).setCellValue(((FiveflowEnergyCoefficient) tempList.get(j)).getValue().doubleValue());
                     }
 
                 }

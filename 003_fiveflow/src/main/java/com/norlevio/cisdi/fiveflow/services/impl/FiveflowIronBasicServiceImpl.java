@@ -145,12 +145,20 @@ public class FiveflowIronBasicServiceImpl implements FiveflowIronBasicService {
 
             }
 
-            // All rows run as one batch and are committed together after it finishes.
-            statement.executeBatch();
+            // All rows run as one batch and are committed together after it finishes; a failed
+            // batch is rolled back and its error goes to the caller.
+            successCount = statement.executeBatch().length;
             statement.clearBatch();
             conn.commit();
         } catch (SQLException e) {
             e.printStackTrace();
+            if (conn != null) {
+                try {
+                    conn.rollback();
+                } catch (SQLException ignored) {
+                }
+            }
+            throw new RuntimeException(e);
         } finally {
             JdbcUtils.close(statement);
             JdbcUtils.close(conn);

@@ -43,12 +43,13 @@ public class FiveflowIronEnergyServiceImpl implements FiveflowIronEnergyService 
 
 	/**
 	 * Saves the entity: a non-empty id means update, otherwise it gets a created date and a new
-	 * GUID and is inserted. For flow type 3 a mirrored record is then inserted as well.
+	 * GUID and is inserted. For flow type 3 a new record then gets a mirrored record as well.
 	 */
 	@Override
 	@DataSourceName("cisdi-fiveflow")
 	public void save(FiveflowIronEnergy entity) {
 		Date nowTime =DateUtil.getDate();
+		boolean inserted = StringUtils.isEmpty(entity.getId());
 		if(!StringUtils.isEmpty(entity.getId())){
 			//更新
 			fiveflowIronEnergyMapper.updateByPrimaryKey(entity);
@@ -75,9 +76,9 @@ public class FiveflowIronEnergyServiceImpl implements FiveflowIronEnergyService 
 				map.put("itemUnit",entity.getItemUnit());
 			}else if ("20191028001".equals(unitInoutId)){
 			}
-			// Only these two unitInoutId values get a mirrored record. The mirror is inserted on
-			// every save, updates included, and always with a new id.
-			if("20191028002".equals(unitInoutId) || "20191028001".equals(unitInoutId)){
+			// Only these two unitInoutId values get a mirrored record. The mirror is inserted with
+			// a new id when the record itself is inserted; an update adds no further mirror.
+			if(inserted && ("20191028002".equals(unitInoutId) || "20191028001".equals(unitInoutId))){
 				FiveflowIronEnergy fiveflowIronEnergy = new FiveflowIronEnergy();
 				fiveflowIronEnergy.setId(DigitalNumberContext.generate("Key_Guid"));
 				fiveflowIronEnergy.setFlowType(entity.getFlowType());
@@ -157,7 +158,7 @@ public class FiveflowIronEnergyServiceImpl implements FiveflowIronEnergyService 
 		try {
 			conn = dataSource.getConnection();
 			// Autocommit is off, so every row is written by the single commit after executeBatch.
-			// A SQLException before that commit leaves nothing committed.
+			// A SQLException before that commit rolls every row back and goes to the caller.
 			conn.setAutoCommit(false);
 			StringBuffer sql = new StringBuffer();
 			sql.append(str);
@@ -194,13 +195,20 @@ public class FiveflowIronEnergyServiceImpl implements FiveflowIronEnergyService 
 				statement.addBatch();
 
 			}
-			statement.executeBatch();
+			successCount = statement.executeBatch().length;
 			statement.clearBatch();
 
 			//提交
 			conn.commit();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			if (conn != null) {
+				try {
+					conn.rollback();
+				} catch (SQLException ignored) {
+				}
+			}
+			throw new RuntimeException(e);
 		} finally {
 			JdbcUtils.close(statement);
 			JdbcUtils.close(conn);

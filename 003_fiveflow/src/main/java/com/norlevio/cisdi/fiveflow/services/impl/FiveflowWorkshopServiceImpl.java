@@ -162,11 +162,12 @@ public class FiveflowWorkshopServiceImpl implements FiveflowWorkshopService {
 
                 // Each row gets its own generated id. Parameters 1 to 3 are id, project id and
                 // material code, and cells start at parameter 4 (cell 0 binds to parameter 4).
+                // Cells beyond the header width are never read.
                 String uuid = DigitalNumberContext.generate("Key_Guid");
                 statement.setString(1, uuid);
                 statement.setString(2, projectId);
                 statement.setString(3, matCode);
-                for (int j = 0; j < tempList.size(); j++) {
+                for (int j = 0; j < columSize; j++) {
                     statement.setObject(j + 4, cellValue(tempList.get(j)));
                 }
 
@@ -177,11 +178,18 @@ public class FiveflowWorkshopServiceImpl implements FiveflowWorkshopService {
 
             }
 
-            statement.executeBatch();
+            successCount = statement.executeBatch().length;
             statement.clearBatch();
             conn.commit();
         } catch (SQLException e) {
             e.printStackTrace();
+            if (conn != null) {
+                try {
+                    conn.rollback();
+                } catch (SQLException ignored) {
+                }
+            }
+            throw new RuntimeException(e);
         } finally {
             JdbcUtils.close(statement);
             JdbcUtils.close(conn);
@@ -281,15 +289,14 @@ public class FiveflowWorkshopServiceImpl implements FiveflowWorkshopService {
             if (StringUtils.isEmpty(String.valueOf(list.get(i).getPlantLatitude())) || list.get(i).getPlantLatitude() == null) {
                 row.createCell(3).setCellValue("");
             } else {
-                // The value is narrowed to float, which keeps about 7 significant digits. For
-                // example, 106.5512345 comes out near 106.55123.
-                row.createCell(3).setCellValue(list.get(i).getPlantLatitude().floatValue());
+                // The stored value is written as a double, with no narrowing to float.
+                row.createCell(3).setCellValue(list.get(i).getPlantLatitude().doubleValue());
             }
 
             if (StringUtils.isEmpty(String.valueOf(list.get(i).getPlantLongitude())) || list.get(i).getPlantLongitude() == null) {
                 row.createCell(4).setCellValue("");
             } else {
-                row.createCell(4).setCellValue(list.get(i).getPlantLongitude().floatValue());
+                row.createCell(4).setCellValue(list.get(i).getPlantLongitude().doubleValue());
             }
 
             if (StringUtils.isEmpty(String.valueOf(list.get(i).getPlantYield())) || list.get(i).getPlantYield() == null) {
@@ -302,7 +309,7 @@ public class FiveflowWorkshopServiceImpl implements FiveflowWorkshopService {
             if (StringUtils.isEmpty(String.valueOf(list.get(i).getProduceRate())) || list.get(i).getProduceRate() == null) {
                 row.createCell(6).setCellValue("");
             } else {
-                row.createCell(6).setCellValue(list.get(i).getProduceRate().floatValue());
+                row.createCell(6).setCellValue(list.get(i).getProduceRate().doubleValue());
             }
         }
         // Returns the same workbook that was passed in, with the new sheet added.
