@@ -100,9 +100,9 @@ public class ComputingEngine {
 
                     // 首次加载全局参数
                     for (String key: runtimeParams.keySet()) {
-                        // Only absent keys are added, so a node's own input value takes precedence
-                        // over a runtime value of the same name.
-                        if (!node.getInputs().containsKey(key)) {
+                        // Absent keys and "0" placeholders are filled, so a node's own computed
+                        // input value takes precedence over a runtime value of the same name.
+                        if (!node.getInputs().containsKey(key) || "0".equals(node.getInputs().get(key))) {
                             node.addInput(key, runtimeParams.get(key));
                         }
                     }

@@ -37,10 +37,13 @@ class CokingCalcTest extends ProgramTestBase {
 
     @Test
     void neededAmountsOfCokingInputsAreWrittenFromTheFormulas() throws Exception {
+        jdbc.update("insert into fiveflow_project_output (id, project_id, unit_id, production_unit_id, material_code, output) values "
+                + "('o5','CP','process-1-09','PU4','M00228',600)");
         JSONObject data = postJson(PATH, "{\"projectId\":\"CP\"}").getJSONObject("data");
         assertEquals(1000.0, data.getJSONArray("coal").getJSONObject(0).getDoubleValue("output"));
         assertEquals("PU2", data.getJSONArray("pell").getJSONObject(0).getString("production_unit_id"));
         assertEquals("M003", data.getJSONArray("iron").getJSONObject(0).getString("material_code"));
+        assertEquals("M00228", data.getJSONArray("roll").getJSONObject(0).getString("material_code"));
         List<Map<String, Object>> rows = jdbc.queryForList("select * from fiveflow_material_inout order by name");
         assertEquals(2, rows.size());
         // 1000 × 1.3 = 1300.00

@@ -69,6 +69,12 @@ class LogisticsIndexTest extends ProgramTestBase {
         // 7×0.5 + 3×0.25 + 10×0.25
         assertEquals(6.75, data.getDoubleValue("total_score"), 1e-9);
 
+        // 只有类型 1 的指标: 其余类型得 0 分
+        jdbc.update("insert into fiveflow_logistical_index (id, project_id, index_id, dem_id, value) values ('l5','XP4','A1','1','8')");
+        JSONObject onlyA = postJson(P + "getCalculationResults", "{\"projectId\":\"XP4\",\"demId\":\"1\"}").getJSONObject("data");
+        assertEquals(0.0, onlyA.getJSONObject("C").getDoubleValue("score"));
+        assertEquals(4.0, onlyA.getDoubleValue("total_score"), 1e-9);
+
         JSONObject none = postJson(P + "getCalculationResults", "{\"projectId\":\"XP3\",\"demId\":\"1\"}");
         assertNull(none.get("data"));
         assertEquals("-1", none.getJSONObject("message").getString("returnCode"));

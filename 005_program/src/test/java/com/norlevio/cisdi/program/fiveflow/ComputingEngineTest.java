@@ -69,6 +69,19 @@ class ComputingEngineTest extends ProgramTestBase {
     }
 
     @Test
+    void placeholderInputTakesTheRuntimeValue() {
+        // 输入占位 "0" 由全局参数填上
+        GeneralComputingNode node = new GeneralComputingNode();
+        node.setName("B");
+        node.addInput("{1/B/in/x}", "0");
+        node.addOutput("{1/B/out/y}", "{1/B/in/x}*2");
+        Map<String, String> globals = new HashMap<>();
+        globals.put("{1/B/in/x}", "5");
+        assertEquals(0, ComputingEngine.run(context(globals, Arrays.asList(node), Arrays.asList(node))));
+        assertEquals("10.00000000", node.getOutputs().get("{1/B/out/y}"));
+    }
+
+    @Test
     void modelWithThreeUnitsRunsThroughTheEngine() {
         jdbc.update("delete from fiveflow_process where id in ('process-1-02','process-1-03','process-1-04')");
         jdbc.update("insert into fiveflow_process (id, name) values ('process-1-02','焦化'), ('process-1-03','炼铁'), ('process-1-04','外销')");

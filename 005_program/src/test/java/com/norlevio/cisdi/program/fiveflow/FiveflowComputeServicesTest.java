@@ -138,22 +138,26 @@ class FiveflowComputeServicesTest extends ProgramTestBase {
         jdbc.execute("delete from fiveflow_material_temp");
         jdbc.execute("delete from fiveflow_project_demand");
         jdbc.update("insert into dic_interface_process_matter (type, dataTypeCode, startUnit, endUnit, matterCode) values "
-                + "('demand','D1','PA','PB','M1'), ('demand','D2','PA','PC','M2'), ('demand','D3','PB','PC','M3')");
-        // D1: 两源两目, 按位置一一对应; D2: 一源两目, 系数为目标量/剩余总量 (40/100, 60/60); D3: 源有产出, 跳过
-        temp("a1", "PA", "S1", "out", "M1", "0");
-        temp("a2", "PA", "S2", "out", "M1", "0");
+                + "('demand','D1','PA','PB','M1'), ('demand','D2','PA','PC','M2'), ('demand','D3','PB','PC','M3'), ('demand','D4','PA','PD','M4')");
+        // D1: 两源两目, 按位置一一对应; D2: 一源两目, 系数为目标量/剩余总量 (40/100, 60/60); D3: 源无产出, 跳过; D4: 两源一目
+        temp("a1", "PA", "S1", "out", "M1", "50");
+        temp("a2", "PA", "S2", "out", "M1", "50");
         temp("b1", "PB", "T1", "in", "M1", "30");
         temp("b2", "PB", "T2", "in", "M1", "70");
-        temp("a3", "PA", "S1", "out", "M2", "0");
+        temp("a3", "PA", "S1", "out", "M2", "100");
         temp("c1", "PC", "T3", "in", "M2", "40");
         temp("c2", "PC", "T4", "in", "M2", "60");
-        temp("b3", "PB", "T1", "out", "M3", "50");
+        temp("b3", "PB", "T1", "out", "M3", "0");
         temp("c3", "PC", "T3", "in", "M3", "50");
+        temp("a4", "PA", "S1", "out", "M4", "30");
+        temp("a5", "PA", "S2", "out", "M4", "50");
+        temp("d1", "PD", "T5", "in", "M4", "80");
 
         generateDataService.generateTest(new HashMap<>());
-        assertEquals(Arrays.asList("D1/M1/S1/T1/30/1", "D1/M1/S2/T2/70/1", "D2/M2/S1/T3/40/0.4", "D2/M2/S1/T4/60/1"),
+        assertEquals(Arrays.asList("D1/M1/S1/T1/30/1", "D1/M1/S2/T2/70/1", "D2/M2/S1/T3/40/0.4", "D2/M2/S1/T4/60/1",
+                "D4/M4/S1/T5/80/1", "D4/M4/S2/T5/80/1"),
                 jdbc.queryForList("select concat_ws('/', data_type, matter_code, start_unit_code, end_unit_code, quantity, proportion) from fiveflow_project_demand"
-                        + " where project_id = ? order by data_type, end_unit_code", String.class, TEST_PROJECT));
-        assertEquals(4, jdbc.queryForObject("select count(*) from fiveflow_project_demand", Integer.class));
+                        + " where project_id = ? order by data_type, end_unit_code, start_unit_code", String.class, TEST_PROJECT));
+        assertEquals(6, jdbc.queryForObject("select count(*) from fiveflow_project_demand", Integer.class));
     }
 }

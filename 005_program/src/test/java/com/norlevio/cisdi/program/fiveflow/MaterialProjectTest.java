@@ -224,6 +224,9 @@ class MaterialProjectTest extends ProgramTestBase {
                 "{1/process-1-06/out/M00226}+{2/process-1-06/in/M00099}");
         insert("fiveflow_project_model_unit_info(id,project_id,p_id,matter_code,type,en_formula)", "F3", "P1", IRON, "M00302", "out",
                 "{1/process-1-06/out/M00226}*{6/process-1-06/in/K01}");
+        // 引用的工序没有公式: 不算
+        insert("fiveflow_project_model_unit_info(id,project_id,p_id,matter_code,type,en_formula)", "F4", "P1", IRON, "M00303", "out",
+                "{1/process-1-06/out/M00226}+{1/process-1-09/in/M00228}");
         insert("fiveflow_project_model_detail(d_id,project_id,type,name,inorout,conversion_coef)", "X1", "P1", IRON, "M00010", "in", "1.5");
         equipmentParam("Q1", "W1", "T00000006", "10");
         equipmentParam("Q2", "W2", "T00000006", "20");

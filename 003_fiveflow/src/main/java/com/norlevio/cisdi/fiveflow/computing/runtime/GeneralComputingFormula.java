@@ -123,12 +123,12 @@ public class GeneralComputingFormula implements ComputingFormula {
 
             // The result is fixed to 8 decimals, half-up. For example, 2/3 gives 0.66666667. A
             // zero result prints as "0E-8", never "0", so it still counts as computed.
-            BigDecimal output = new BigDecimal(evaluate.toString()).setScale(8, RoundingMode.HALF_UP);
+            BigDecimal output = new BigDecimal(String.valueOf(evaluate)).setScale(8, RoundingMode.HALF_UP);
 
             outputValue = output.toString();
 
             ComputingLogger.getLogger().info("node:{} compute: {} = {} = {}", node.getName(), outputName, formula, outputValue);
-        } catch (JexlException ex) {
+        } catch (JexlException | NumberFormatException ex) {
             // On failure outputValue keeps its previous value, which is "0" (not computed) if this
             // formula has never succeeded. The exception is rethrown unless the context says to ignore it.
             ComputingLogger.getLogger().error("node:{} compute: {} = {} ERROR", node.getName(), outputName, formulaValue);

@@ -99,7 +99,7 @@ public class FiveFlowProcessCalcServiceImpl implements FiveFlowProcessCalcServic
         }
         product.put("iron",iron);
 
-        map.put("unitId","1-materiel-34");
+        map.put("unitId","process-1-09");
         List<Map> roll = fiveflowProjectOutputMapper.queryAllList(map);
         if(null == roll || roll.size()==0){
             return "{"+ MessageObject.stringify("1", "请输入热轧产量 ！", true) + "}";

@@ -588,7 +588,7 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 				totalOutput = fiveflowMaterialTempMapper.queryTotal(queryMap);
 
 				//开始处理数据
-				if ( !(totalInput == 0 && totalOutput != 0)) {
+				if ( !(totalInput != 0 && totalOutput != 0)) {
 
 					if (totalOutput == 0 && totalInput != 0 ) {
 
@@ -638,12 +638,12 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 
 								flag = true;
 								//系数
-								proportion = (double)temp1.get("number")/totalOutput;
+								proportion = Double.parseDouble(temp1.get("number").toString())/totalOutput;
 							}
 							FiveflowProjectDemand fiveflowProjectDemand = new FiveflowProjectDemand();
 							//扩展类型
 							fiveflowProjectDemand.setDataType((String)tempMap.get("dataTypeCode"));
-							fiveflowProjectDemand.setProjectId("test1111input");
+							fiveflowProjectDemand.setProjectId(projectId);
 							//流向目标
 							fiveflowProjectDemand.setEndUnitCode((String)temp1.get("unitId"));
 							//流向源
@@ -656,11 +656,13 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 							fiveflowProjectDemand.setId(DigitalNumberContext.generate("Key_Guid"));
 
 							fiveflowProjectDemandMapper.insert(fiveflowProjectDemand);
-							// totalOutput shrinks after every saved row, so later proportions
-							// divide by what is left, not by the original total. Example: targets
-							// of 30 and 70 with a total of 100 leave 70 after the first target's
-							// row, so the last target's first proportion is 70/70 = 1.0.
-							totalOutput = totalOutput - Float.parseFloat(temp1.get("number").toString());
+							// totalOutput shrinks once per target, after its last saved row, so
+							// later proportions divide by what is left, not by the original total.
+							// Example: targets of 30 and 70 with a total of 100 leave 70 after the
+							// first target's row, so each of the last target's proportions is 70/70 = 1.0.
+							if (flag == false || k == inputList.size() - 1) {
+								totalOutput = totalOutput - Float.parseFloat(temp1.get("number").toString());
+							}
 							if (flag == false) {
 								break;
 							}
@@ -1406,6 +1408,10 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 					Map temp = new HashMap();
 
 					temp = calculatSignalFor(queryMap);
+					// 没有公式时保留占位符, 该公式随后被跳过
+					if (temp == null) {
+						continue;
+					}
 					// 1/q001/out/1
 					String tempFor = (String)temp.get("enFormula");
 

@@ -262,7 +262,7 @@ public class FiveflowLogisticalIndexServiceImpl implements FiveflowLogisticalInd
         }
         // This is integer division before widening to float. Scores 7 and 8 give 15/2 = 7, stored
         // as 7.0.
-        value = temp / w;
+        value = w == 0 ? 0 : temp / w;
         // Example total: A 8, B 6, C 4 give 8*0.5 + 6*0.25 + 4*0.25 = 6.5.
         total_score += value * 0.5;
         map_A.put("score", value);
@@ -275,7 +275,7 @@ public class FiveflowLogisticalIndexServiceImpl implements FiveflowLogisticalInd
             temp += (Integer) scoreList.get(i) * 1;
             w += 1;
         }
-        value = temp / w;
+        value = w == 0 ? 0 : temp / w;
         total_score += value * 0.25;
         map_B.put("score", value);
         temp = 0;
@@ -287,7 +287,7 @@ public class FiveflowLogisticalIndexServiceImpl implements FiveflowLogisticalInd
             temp += (Integer) scoreList.get(i) * 1;
             w += 1;
         }
-        value = temp / w;
+        value = w == 0 ? 0 : temp / w;
         total_score += value * 0.25;
         map_C.put("score", value);
         // The result holds keys "A", "B" and "C", each with its lists and "score", plus
