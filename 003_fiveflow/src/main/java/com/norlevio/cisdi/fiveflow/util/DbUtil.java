@@ -6,6 +6,7 @@ import com.x3platform.KernelContext;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -82,5 +83,18 @@ public class DbUtil {
             }
         }
         return null;
+    }
+
+    /**
+     * Rolls back the uncommitted batch of a failed import. A failure of the rollback itself is
+     * ignored, so the import's own error is the one the caller sees.
+     */
+    public static void rollback(Connection conn) {
+        if (conn != null) {
+            try {
+                conn.rollback();
+            } catch (SQLException ignored) {
+            }
+        }
     }
 }

@@ -145,12 +145,7 @@ public class FiveflowEnergyBasicServiceImpl implements FiveflowEnergyBasicServic
             conn.commit();
         } catch (SQLException e) {
             e.printStackTrace();
-            if (conn != null) {
-                try {
-                    conn.rollback();
-                } catch (SQLException ignored) {
-                }
-            }
+            DbUtil.rollback(conn);
             throw new RuntimeException(e);
         } finally {
             JdbcUtils.close(statement);

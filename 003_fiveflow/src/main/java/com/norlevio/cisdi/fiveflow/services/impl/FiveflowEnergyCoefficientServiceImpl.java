@@ -117,12 +117,7 @@ public class FiveflowEnergyCoefficientServiceImpl implements FiveflowEnergyCoeff
             conn.commit();
         } catch (SQLException e) {
             e.printStackTrace();
-            if (conn != null) {
-                try {
-                    conn.rollback();
-                } catch (SQLException ignored) {
-                }
-            }
+            DbUtil.rollback(conn);
             throw new RuntimeException(e);
         } finally {
             JdbcUtils.close(statement);

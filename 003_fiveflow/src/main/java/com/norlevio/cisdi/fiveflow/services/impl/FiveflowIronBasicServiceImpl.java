@@ -152,12 +152,7 @@ public class FiveflowIronBasicServiceImpl implements FiveflowIronBasicService {
             conn.commit();
         } catch (SQLException e) {
             e.printStackTrace();
-            if (conn != null) {
-                try {
-                    conn.rollback();
-                } catch (SQLException ignored) {
-                }
-            }
+            DbUtil.rollback(conn);
             throw new RuntimeException(e);
         } finally {
             JdbcUtils.close(statement);

@@ -202,12 +202,7 @@ public class FiveflowIronEnergyServiceImpl implements FiveflowIronEnergyService 
 			conn.commit();
 		} catch (SQLException e) {
 			e.printStackTrace();
-			if (conn != null) {
-				try {
-					conn.rollback();
-				} catch (SQLException ignored) {
-				}
-			}
+			DbUtil.rollback(conn);
 			throw new RuntimeException(e);
 		} finally {
 			JdbcUtils.close(statement);

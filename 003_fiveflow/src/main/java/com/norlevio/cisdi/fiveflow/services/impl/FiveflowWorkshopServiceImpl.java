@@ -183,12 +183,7 @@ public class FiveflowWorkshopServiceImpl implements FiveflowWorkshopService {
             conn.commit();
         } catch (SQLException e) {
             e.printStackTrace();
-            if (conn != null) {
-                try {
-                    conn.rollback();
-                } catch (SQLException ignored) {
-                }
-            }
+            DbUtil.rollback(conn);
             throw new RuntimeException(e);
         } finally {
             JdbcUtils.close(statement);
