@@ -33,7 +33,7 @@ public class DbUtil {
         return createDataSource("cisdi-fiveflow");
     }
 
-    public static DruidDataSource createDataSource(String dataSourceName) {
+    public static synchronized DruidDataSource createDataSource(String dataSourceName) {
 
         // Pools are cached by name, so the settings below apply only on the first call for that
         // name.
