@@ -67,7 +67,6 @@ public class FiveflowModelSystemController {
 
         JSONObject  req = JSON.parseObject(data);
         DataPaging paging = DataPagingUtil.create(req.get("paging").toString());
-        PageHelper.startPage(paging.getCurrentPage(), paging.getPageSize());
 
         String id = req.getString("id");
 
@@ -79,6 +78,7 @@ public class FiveflowModelSystemController {
             fiveflowModelSystemInfoService.deleteBySid(id);
             fiveflowModelUnitInfoService.deleteByUid(id);
 
+            PageHelper.startPage(paging.getCurrentPage(), paging.getPageSize());
             modelSystemList = fiveflowModelSystemService.findAll(map);
             paging.setTotal(DataPagingUtil.getTotal(modelSystemList));
         } catch (Exception e) {
@@ -214,7 +214,6 @@ public class FiveflowModelSystemController {
         String sId = req.getString("sId");
         String tCd = req.getString("tType");
         DataPaging paging = DataPagingUtil.create(req.get("paging").toString());
-        PageHelper.startPage(paging.getCurrentPage(), paging.getPageSize());
         String systemInfoCacheKey = "fiveflow_model_system_info".concat("_").concat(tCd).concat("_").concat(sId);
         String matterCacheKey = "fiveflow_model_system_info".concat("_").concat(req.getString("tCd")).concat("_").concat(sId);
         Map map = new HashMap();
@@ -224,6 +223,7 @@ public class FiveflowModelSystemController {
             fiveflowModelSystemInfoService.delete(id);
             CachingManager.delete(systemInfoCacheKey);
             CachingManager.delete(matterCacheKey);
+            PageHelper.startPage(paging.getCurrentPage(), paging.getPageSize());
             systemInfoList = fiveflowModelSystemInfoService.findAll(map);
             map.put("tCd",tCd);
             CachingManager.set(systemInfoCacheKey,fiveflowModelSystemInfoService.findAll(map));
