@@ -21,7 +21,6 @@ public class ZipUtil {
      *            需要压缩的内容
      */
     public static byte[] zip(byte[] content) throws Exception {
-        byte[] b = null;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(bos);
         ZipEntry entry = new ZipEntry("zip");
@@ -30,7 +29,7 @@ public class ZipUtil {
         zip.write(content);
         zip.closeEntry();
         zip.close();
-        b = bos.toByteArray();
+        byte[] b = bos.toByteArray();
         bos.close();
         return b;
     }

@@ -22,43 +22,41 @@ public class DataDictServiceImpl implements DataDictService {
     @Override
     @DataSourceName("cisdi-fiveflow")
     public List<Map> queryDict(Map req){
-        List<Map> list=new ArrayList<>();
-        list=dataDictMapper.queryDict(req);
+        List<Map> list=dataDictMapper.queryDict(req);
         // 按 cCode 分组，每组包含 configuration 与 data 明细
         if("dic_energy_other_detail".equals(req.get("tableName")) && list!=null && !list.isEmpty()){
             Map tempMap=new HashMap<>();
-            Map map=new HashMap<>();
-            List<Map> tempList=new ArrayList<>();
-            List<Map> tempList1=new ArrayList<>();
+            Map group=new HashMap<>();
+            List<Map> groups=new ArrayList<>();
+            List<Map> groupData=new ArrayList<>();
             String currentCode=String.valueOf(list.get(0).get("cCode"));
             tempMap.put("code",list.get(0).get("cCode"));
             tempMap.put("name",list.get(0).get("cName"));
-            map.put("configuration",tempMap);
+            group.put("configuration",tempMap);
             for(int i=0;i<list.size();i++){
                 tempMap=new HashMap<>();
                 if(!currentCode.equals(list.get(i).get("cCode"))){
-                    map.put("data",tempList1);
-                    tempList1=new ArrayList<>();
-                    tempList.add(map);
-                    map=new HashMap<>();
+                    group.put("data",groupData);
+                    groupData=new ArrayList<>();
+                    groups.add(group);
+                    group=new HashMap<>();
                     currentCode=String.valueOf(list.get(i).get("cCode"));
                     tempMap.put("code",list.get(i).get("cCode"));
                     tempMap.put("name",list.get(i).get("cName"));
-                    map.put("configuration",tempMap);
+                    group.put("configuration",tempMap);
                     tempMap=new HashMap<>();
                 }
                 tempMap.put("mCode",list.get(i).get("mCode"));
                 tempMap.put("mName",list.get(i).get("mName"));
                 tempMap.put("unit",list.get(i).get("unit"));
-                tempList1.add(tempMap);
+                groupData.add(tempMap);
 
                 if(i==list.size()-1){
-                    map.put("data",tempList1);
-                    tempList.add(map);
+                    group.put("data",groupData);
+                    groups.add(group);
                 }
             }
-            list=new ArrayList<>();
-            list=tempList;
+            list=groups;
         }
 
         return list;
