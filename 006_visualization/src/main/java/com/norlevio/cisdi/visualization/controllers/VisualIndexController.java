@@ -7,7 +7,6 @@ import com.x3platform.data.DataQuery;
 import com.x3platform.globalization.I18n;
 import com.x3platform.messages.MessageObject;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -30,10 +29,9 @@ public class VisualIndexController {
      */
     @RequestMapping("/findDataByCode")
     public String findDataByCode(@RequestBody String data){
-        Map map=new HashMap();
         JSONObject req = JSON.parseObject(data);
         DataQuery query = DataQuery.create(req.getString("query"));
-        map = service.findData(query);
+        Map map = service.findData(query);
 
         // The success message is added whenever findData returns, even if its "data" entry is
         // null.

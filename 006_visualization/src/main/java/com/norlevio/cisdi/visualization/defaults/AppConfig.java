@@ -10,7 +10,7 @@ import org.springframework.context.annotation.Configuration;
 public class AppConfig {
 
     @Bean("com.norlevio.cisdi.visualization.services.VisualIndexService")
-    public VisualIndexService categoryService() {
+    public VisualIndexService visualIndexService() {
         return new VisualIndexServiceImpl();
     }
 

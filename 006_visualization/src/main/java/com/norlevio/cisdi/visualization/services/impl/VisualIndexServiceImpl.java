@@ -123,17 +123,16 @@ public class VisualIndexServiceImpl implements VisualIndexService {
         for (int i = 0; i < list.size(); i++) {
             String sql = sqlCopy;
 
-            Map map = new HashMap();
-            map = (Map) list.get(i);
+            Map map = (Map) list.get(i);
             String indexId = String.valueOf(map.get("index_id"));
 
             // Every brace placeholder, whatever its name, gets the same index_id.
             sql = sql.replaceAll("\\{([^}]*)\\}", indexId);
 
             try {
-                List list1 = DbCmdUtil.executeQueryForList(dataSource, sql);
+                List rows = DbCmdUtil.executeQueryForList(dataSource, sql);
 
-                map.put("change_percent", ((LinkedHashMap) list1.get(0)).get("value"));
+                map.put("change_percent", ((LinkedHashMap) rows.get(0)).get("value"));
                 // Five known index_id values get a fixed display name; other rows keep the name
                 // their query returned.
                 if ("0000065242".equals(indexId)) {
