@@ -59,7 +59,7 @@ public class DasourceConfigLisenter implements ApplicationListener<DatasourceCon
     @SuppressWarnings({ "rawtypes" })
     public void saveOrUpdata(Map map, String dataType) {
         // The service is fetched from the Spring context on every call instead of being injected.
-        dataSourceConfigService = (DataSourceConfigService) SpringContext
+        dataSourceConfigService = SpringContext
                 .getBean("dataSourceConfigService", DataSourceConfigService.class);
         // Any other dataType, including null, is ignored and does nothing.
         if ("datasource".equals(dataType)) {

@@ -51,8 +51,7 @@ public class ResponseWrapper extends HttpServletResponseWrapper {
 	public String getString() {
 		// Returns only text written through getWriter. Nothing written here reaches the client
 		// unless it is passed on.
-		String result = bufferedWriter.toString();
-		return result;
+		return bufferedWriter.toString();
 
 	}
 }
