@@ -32,8 +32,7 @@ public class DimChinaProvinceController {
         // failing.
         Integer id = req.getIntValue("id");
         DimChinaProvince dimChinaProvince = this.dimChinaProvinceService.queryById(id);
-        String dimCustomerItem = "{\"data\":" + JSON.toJSONString(dimChinaProvince) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
-        return dimCustomerItem;
+        return "{\"data\":" + JSON.toJSONString(dimChinaProvince) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
     }
 
     @RequestMapping("findAll")
@@ -41,7 +40,6 @@ public class DimChinaProvinceController {
         // The request body is never read. A new, unset entity is passed as the filter.
         DimChinaProvince dimChinaProvince = new DimChinaProvince();
         List<DimChinaProvince> dimChinaProvinces=this.dimChinaProvinceService.queryAll(dimChinaProvince);
-        String dimCustomerItem = "{\"data\":" + JSON.toJSONString(dimChinaProvinces) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
-        return dimCustomerItem;
+        return "{\"data\":" + JSON.toJSONString(dimChinaProvinces) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
     }
 }

@@ -111,8 +111,6 @@ public class MacroChinaGdpController {
 
         // Example shape: [["data_season","PPI","NOI","SD","GDPGR"],[row1 values],...], with every
         // value as a string.
-        String dimCustomerItem = "{\"data\":" + JSON.toJSONString(list) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
-
-        return dimCustomerItem;
+        return "{\"data\":" + JSON.toJSONString(list) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
     }
 }

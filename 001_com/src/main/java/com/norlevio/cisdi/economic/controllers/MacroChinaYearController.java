@@ -92,8 +92,6 @@ public class MacroChinaYearController {
         // Example for year with two provinces: [["年份",A,B],["2019",a,b],...]. For any other
         // dimension, data holds only the name row, with no label.
         list.add(0, nameList);
-        String dimCustomerItem = "{\"data\":" + JSON.toJSONString(list) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
-
-        return dimCustomerItem;
+        return "{\"data\":" + JSON.toJSONString(list) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
     }
 }
