@@ -48,11 +48,11 @@ public class MacroChinaGdpController {
         List temp=null;
         // The header row is always the first element of the output. Its order must match the order
         // in which each row's values are added below.
-        String[] heands={"data_season","PPI","NOI","SD","GDPGR"};
+        String[] headers={"data_season","PPI","NOI","SD","GDPGR"};
         // Anything other than "year" or "quarter", including a missing dimension, falls through to
         // the "month" branch.
         if("year".equals(dimension)){
-            list.add(Arrays.asList(heands));
+            list.add(Arrays.asList(headers));
             List<MacroChinaYear> macroChinaYears = this.macroChinaGdpService.lineToRow("year");
             for (Object macroChinaYear : macroChinaYears) {
                  temp = new ArrayList();
@@ -72,7 +72,7 @@ public class MacroChinaGdpController {
                 list.add(temp);
             }
         }else if("quarter".equals(dimension)){
-            list.add(Arrays.asList(heands));
+            list.add(Arrays.asList(headers));
             List<MacroChinaYear> macroChinaYears = this.macroChinaGdpService.lineToRow("quarter");
             for (Object macroChinaYear : macroChinaYears) {
                 temp = new ArrayList();
@@ -90,7 +90,7 @@ public class MacroChinaGdpController {
                 list.add(temp);
             }
         }else {
-            list.add(Arrays.asList(heands));
+            list.add(Arrays.asList(headers));
             List<MacroChinaYear> macroChinaYears = this.macroChinaGdpService.lineToRow("month");
             for (Object macroChinaYear : macroChinaYears) {
                 temp = new ArrayList();
