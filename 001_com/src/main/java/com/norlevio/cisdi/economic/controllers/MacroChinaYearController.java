@@ -47,8 +47,8 @@ public class MacroChinaYearController {
         // Each element must be a map with a "name" key.
         List provinceNames=this.dimChinaProvinceService.findProvinceByIds(provinceList);
         List nameList=new ArrayList();
-        for (Object provinceId:provinceNames){
-            Map map = (Map) provinceId;
+        for (Object provinceRow:provinceNames){
+            Map map = (Map) provinceRow;
             String name = map.get("name").toString();
             nameList.add(name);
         }
@@ -79,8 +79,8 @@ public class MacroChinaYearController {
                 temp = new ArrayList();
                 Map map = (Map) macroChinaYear;
                 // Quarter rows are keyed by "data_quarter" rather than "data_year".
-                String year = map.get("data_quarter").toString();
-                temp.add(year);
+                String quarter = map.get("data_quarter").toString();
+                temp.add(quarter);
                 for (int i = 0;i<nameList.size();i++){
                     String value= map.get(nameList.get(i)).toString();
                     temp.add(value);
