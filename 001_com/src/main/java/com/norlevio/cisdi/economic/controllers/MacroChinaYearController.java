@@ -47,8 +47,8 @@ public class MacroChinaYearController {
         // Each element must be a map with a "name" key.
         List provinceNames=this.dimChinaProvinceService.findProvinceByIds(provinceList);
         List nameList=new ArrayList();
-        for (Object provinceId:provinceNames){
-            Map map = (Map) provinceId;
+        for (Object provinceRow:provinceNames){
+            Map map = (Map) provinceRow;
             String name = map.get("name").toString();
             nameList.add(name);
         }
@@ -79,8 +79,8 @@ public class MacroChinaYearController {
                 temp = new ArrayList();
                 Map map = (Map) macroChinaYear;
                 // Quarter rows are keyed by "data_quarter" rather than "data_year".
-                String year = map.get("data_quarter").toString();
-                temp.add(year);
+                String quarter = map.get("data_quarter").toString();
+                temp.add(quarter);
                 for (int i = 0;i<nameList.size();i++){
                     String value= map.get(nameList.get(i)).toString();
                     temp.add(value);
@@ -92,8 +92,6 @@ public class MacroChinaYearController {
         // Example for year with two provinces: [["年份",A,B],["2019",a,b],...]. For any other
         // dimension, data holds only the name row, with no label.
         list.add(0, nameList);
-        String dimCustomerItem = "{\"data\":" + JSON.toJSONString(list) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
-
-        return dimCustomerItem;
+        return "{\"data\":" + JSON.toJSONString(list) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
     }
 }
