@@ -29,6 +29,6 @@ public interface FiveflowIronProcessUnitComputMapper {
     /**
      * Boxed Integer holding the updated row count.
      */
-    Integer updateSteelFeRate(FiveflowIronProcessUnitComput updaterecord);
+    Integer updateSteelFeRate(FiveflowIronProcessUnitComput record);
 
 }

@@ -58,9 +58,9 @@ public interface FiveflowModelDetailMapper {
     /**
      * A lone unannotated argument binds to whatever placeholder name the statement uses.
      */
-    int deleteByMid(String id);
+    int deleteByMid(String mId);
 
-    List<FiveflowModelDetail> findByMid(String m_id);
+    List<FiveflowModelDetail> findByMid(String mId);
 
 
     List<Map> queryProcessById(Map map);

@@ -23,11 +23,11 @@ public interface FiveflowModelSystemInfoMapper {
 
     List<Map> findByAll(Map map);
 
-    List<Map> findProcessById(String s_id);
+    List<Map> findProcessById(String sId);
 
-    List<Map> findByModelId(String m_id);
+    List<Map> findByModelId(String modelId);
 
-    void deleteBySid(String s_id);
+    void deleteBySid(String sId);
 
     /**
      * Primitive int: a NULL result makes MyBatis throw rather than return 0.
@@ -38,7 +38,7 @@ public interface FiveflowModelSystemInfoMapper {
 
     List<Map> queryOne(Map map);
 
-    List<Map> findBySid(String s_id);
+    List<Map> findBySid(String sId);
 
     List<Map> queryNextProcess(Map map);
 }

@@ -24,7 +24,7 @@ public interface FiveflowModelUnitInfoMapper {
     /**
      * Void: the number of deleted rows is not returned.
      */
-    void deleteByUid(String u_id);
+    void deleteByUid(String uId);
 
     List<Map> findByAll(Map map);
 
@@ -36,7 +36,7 @@ public interface FiveflowModelUnitInfoMapper {
 
     List<Map> queryMatterList(Map map);
 
-    List<FiveflowModelUnitInfo> queryAll(String s_id);
+    List<FiveflowModelUnitInfo> queryAll(String sId);
 
 
     List<Map>  findUnitInDetail(Map map);

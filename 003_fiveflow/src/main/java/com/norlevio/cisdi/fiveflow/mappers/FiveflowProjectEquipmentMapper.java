@@ -13,10 +13,9 @@ public interface FiveflowProjectEquipmentMapper {
     int deleteByPrimaryKey(String id);
 
     /**
-     * A lone unannotated argument binds to whatever placeholder name the statement uses, so the
-     * SQL never sees the Java name id.
+     * A lone unannotated argument binds to whatever placeholder name the statement uses.
      */
-    int deleteByProjectId(String id);
+    int deleteByProjectId(String projectId);
 
     int insert(FiveflowProjectEquipment record);
 
