@@ -117,9 +117,9 @@ public interface ComputingNode {
 
     /**
      * 添加算式
-     * @param algorithm
+     * @param formula
      */
-    void addFormula(ComputingFormula algorithm);
+    void addFormula(ComputingFormula formula);
 
     /**
      * 添加算式
