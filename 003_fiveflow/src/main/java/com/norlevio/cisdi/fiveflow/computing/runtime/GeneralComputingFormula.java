@@ -119,11 +119,11 @@ public class GeneralComputingFormula implements ComputingFormula {
 
             // No JEXL context is passed. The expression can use only what was substituted into its
             // text.
-            Object evaluate = jexlExpression.evaluate(null);
+            Object result = jexlExpression.evaluate(null);
 
             // The result is fixed to 8 decimals, half-up. For example, 2/3 gives 0.66666667. A
             // zero result prints as "0E-8", never "0", so it still counts as computed.
-            BigDecimal output = new BigDecimal(String.valueOf(evaluate)).setScale(8, RoundingMode.HALF_UP);
+            BigDecimal output = new BigDecimal(String.valueOf(result)).setScale(8, RoundingMode.HALF_UP);
 
             outputValue = output.toString();
 
