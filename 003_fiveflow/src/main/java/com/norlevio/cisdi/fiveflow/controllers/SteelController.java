@@ -17,7 +17,6 @@ import com.x3platform.globalization.I18n;
 import com.x3platform.messages.MessageObject;
 import com.x3platform.util.StringUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -53,8 +52,8 @@ public class SteelController {
     public String findAllSteel(@RequestBody String data){
         // The body is parsed twice, once for each key. If "where" is missing, this fails outside
         // any try, so the caller gets no code/msg reply.
-        JSONObject queryWhere=((JSONObject)JSONObject.parseObject(data)).getJSONObject("where");
-        JSONObject paging = ((JSONObject)JSONObject.parseObject(data)).getJSONObject("paging");
+        JSONObject queryWhere=JSONObject.parseObject(data).getJSONObject("where");
+        JSONObject paging = JSONObject.parseObject(data).getJSONObject("paging");
         FiveflowSteelExample steelExample= new FiveflowSteelExample();
         steelExample.setOrderByClause("modified_date desc");
         FiveflowSteelExample.Criteria criteria = steelExample.createCriteria();
@@ -78,9 +77,7 @@ public class SteelController {
             PageHelper.startPage(dataPaging.getCurrentPage(),dataPaging.getPageSize());
         }
 
-        List<FiveflowSteel> list = new ArrayList<>();
-
-        list = steelService.findAll(steelExample);
+        List<FiveflowSteel> list = steelService.findAll(steelExample);
         // The total is taken from the list the paged query returned, so this line must follow the
         // findAll call.
         dataPaging.setTotal(DataPagingUtil.getTotal(list));
@@ -99,8 +96,8 @@ public class SteelController {
      */
     @PostMapping("/findAllSteelWork")
     public String findAllSteelWork(@RequestBody String data){
-        JSONObject queryWhere=((JSONObject)JSONObject.parseObject(data)).getJSONObject("where");
-        JSONObject paging = ((JSONObject)JSONObject.parseObject(data)).getJSONObject("paging");
+        JSONObject queryWhere=JSONObject.parseObject(data).getJSONObject("where");
+        JSONObject paging = JSONObject.parseObject(data).getJSONObject("paging");
         FiveFlowSteelWorkExample steelWorkExample= new FiveFlowSteelWorkExample();
         FiveFlowSteelWorkExample.Criteria criteria = steelWorkExample.createCriteria();
         steelWorkExample.setOrderByClause("modified_date desc");
@@ -117,9 +114,7 @@ public class SteelController {
             PageHelper.startPage(dataPaging.getCurrentPage(),dataPaging.getPageSize());
         }
 
-        List<FiveFlowSteelWork> list = new ArrayList<>();
-
-        list =fiveFlowSteelWorkService.findAllSteelWork(steelWorkExample);
+        List<FiveFlowSteelWork> list =fiveFlowSteelWorkService.findAllSteelWork(steelWorkExample);
         dataPaging.setTotal(DataPagingUtil.getTotal(list));
 
         return "{\"data\":"+JSON.toJSONString(list)
@@ -134,7 +129,7 @@ public class SteelController {
      */
     @PostMapping("/findSteelWork")
     public String findSteelWork(@RequestBody String data){
-        JSONObject queryWhere=((JSONObject)JSONObject.parseObject(data)).getJSONObject("where");
+        JSONObject queryWhere=JSONObject.parseObject(data).getJSONObject("where");
         String id = queryWhere.getString("id");
 
         FiveFlowSteelWork fiveFlowSteelWork= fiveFlowSteelWorkService.findSteelWork(id);
@@ -146,7 +141,7 @@ public class SteelController {
 
     @PostMapping("/saveSteel")
     public String saveSteel(@RequestBody String data){
-        JSONObject queryWhere=((JSONObject)JSONObject.parseObject(data)).getJSONObject("where");
+        JSONObject queryWhere=JSONObject.parseObject(data).getJSONObject("where");
         JSONObject result = new JSONObject();
         // This starts non-null so that a failure reply still carries a data value.
         FiveflowSteel steel=new FiveflowSteel();
@@ -171,7 +166,7 @@ public class SteelController {
 
     @PostMapping("/deleteSteel")
     public String deleteSteel(@RequestBody String data){
-        JSONArray maIds=((JSONObject)JSONObject.parseObject(data)).getJSONObject("where").getJSONArray("matIds");
+        JSONArray maIds=JSONObject.parseObject(data).getJSONObject("where").getJSONArray("matIds");
 
         JSONObject result = new JSONObject();
         int count=0;
@@ -220,7 +215,7 @@ public class SteelController {
 
     @PostMapping("/saveSteelWork")
     public String saveSteelWork(@RequestBody String data){
-        JSONObject queryWhere=((JSONObject)JSONObject.parseObject(data)).getJSONObject("where");
+        JSONObject queryWhere=JSONObject.parseObject(data).getJSONObject("where");
         JSONObject result = new JSONObject();
         try{
             FiveFlowSteelWork fiveFlowSteelWork = queryWhere.getObject("steelWork",FiveFlowSteelWork.class);
@@ -239,7 +234,7 @@ public class SteelController {
 
     @PostMapping("/deleteSteelWork")
     public String deleteSteelWork(@RequestBody String data){
-        JSONObject queryWhere=((JSONObject)JSONObject.parseObject(data)).getJSONObject("where");
+        JSONObject queryWhere=JSONObject.parseObject(data).getJSONObject("where");
         JSONObject result = new JSONObject();
         int count = 0;
         try{

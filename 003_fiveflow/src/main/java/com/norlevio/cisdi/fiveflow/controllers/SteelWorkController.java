@@ -45,8 +45,8 @@ public class SteelWorkController {
     public String findAllSteelWork(@RequestBody String data){
         // "where" and "paging" are both required. If either is missing, the handler throws before
         // any reply is built.
-        JSONObject queryWhere=((JSONObject)JSONObject.parseObject(data)).getJSONObject("where");
-        JSONObject paging = ((JSONObject)JSONObject.parseObject(data)).getJSONObject("paging");
+        JSONObject queryWhere=JSONObject.parseObject(data).getJSONObject("where");
+        JSONObject paging = JSONObject.parseObject(data).getJSONObject("paging");
         FiveFlowSteelWorkExample steelWorkExample= new FiveFlowSteelWorkExample();
         FiveFlowSteelWorkExample.Criteria criteria = steelWorkExample.createCriteria();
         steelWorkExample.setOrderByClause("modified_date desc");
@@ -82,7 +82,7 @@ public class SteelWorkController {
      */
     @PostMapping("/findSteelWork")
     public String findSteelWork(@RequestBody String data){
-        JSONObject queryWhere=((JSONObject)JSONObject.parseObject(data)).getJSONObject("where");
+        JSONObject queryWhere=JSONObject.parseObject(data).getJSONObject("where");
         String id = queryWhere.getString("id");
 
         FiveFlowSteelWork fiveFlowSteelWork= fiveFlowSteelWorkService.findSteelWork(id);
@@ -118,7 +118,7 @@ public class SteelWorkController {
 
     @PostMapping("/saveSteelWork")
     public String saveSteelWork(@RequestBody String data){
-        JSONObject queryWhere=((JSONObject)JSONObject.parseObject(data)).getJSONObject("where");
+        JSONObject queryWhere=JSONObject.parseObject(data).getJSONObject("where");
         JSONObject result = new JSONObject();
         try{
             FiveFlowSteelWork fiveFlowSteelWork = queryWhere.getObject("steelWork",FiveFlowSteelWork.class);
@@ -138,7 +138,7 @@ public class SteelWorkController {
 
     @PostMapping("/deleteSteelWork")
     public String deleteSteelWork(@RequestBody String data){
-        JSONObject queryWhere=((JSONObject)JSONObject.parseObject(data)).getJSONObject("where");
+        JSONObject queryWhere=JSONObject.parseObject(data).getJSONObject("where");
         JSONObject result = new JSONObject();
         int count = 0;
         try{

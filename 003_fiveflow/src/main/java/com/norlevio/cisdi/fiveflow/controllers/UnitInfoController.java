@@ -12,7 +12,6 @@ import com.x3platform.globalization.I18n;
 import com.x3platform.messages.MessageObject;
 import com.x3platform.util.StringUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.slf4j.Logger;
@@ -42,8 +41,8 @@ public class UnitInfoController {
 
     @PostMapping("/findAllUnitInfo")
     public String findAllUnitInfo(@RequestBody String data){
-        JSONObject queryWhere=((JSONObject)JSONObject.parseObject(data)).getJSONObject("where");
-        JSONObject paging = ((JSONObject)JSONObject.parseObject(data)).getJSONObject("paging");
+        JSONObject queryWhere=JSONObject.parseObject(data).getJSONObject("where");
+        JSONObject paging = JSONObject.parseObject(data).getJSONObject("paging");
 
         FiveFlowUnitInfoExample unitInfoExample = new FiveFlowUnitInfoExample();
         FiveFlowUnitInfoExample.Criteria criteria= unitInfoExample.createCriteria();
@@ -62,9 +61,7 @@ public class UnitInfoController {
             PageHelper.startPage(dataPaging.getCurrentPage(),dataPaging.getPageSize());
         }
 
-        List<FiveFlowUnitInfo> list = new ArrayList<>();
-
-        list =fiveFlowUnitInfoService.findAllUnitInfo(unitInfoExample);
+        List<FiveFlowUnitInfo> list =fiveFlowUnitInfoService.findAllUnitInfo(unitInfoExample);
         // The total comes from the list the paged query returned, so this line must follow the
         // query.
         dataPaging.setTotal(DataPagingUtil.getTotal(list));
