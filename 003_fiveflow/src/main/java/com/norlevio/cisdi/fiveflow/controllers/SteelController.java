@@ -166,15 +166,15 @@ public class SteelController {
 
     @PostMapping("/deleteSteel")
     public String deleteSteel(@RequestBody String data){
-        JSONArray maIds=JSONObject.parseObject(data).getJSONObject("where").getJSONArray("matIds");
+        JSONArray matIds=JSONObject.parseObject(data).getJSONObject("where").getJSONArray("matIds");
 
         JSONObject result = new JSONObject();
         int count=0;
         try{
             // An empty matIds list skips the service and reports success with count 0. A missing
             // matIds raises inside the try and yields code -1.
-            if (maIds.size()>0)
-            count = steelService.deleteSteel(maIds.toJavaList(String.class));
+            if (matIds.size()>0)
+            count = steelService.deleteSteel(matIds.toJavaList(String.class));
         }catch (Exception e){
             logger.error("/api/fiveflow/steelInfo/deleteSteel",e);
             result.put("code","-1");
