@@ -16,7 +16,6 @@ import com.norlevio.cisdi.fiveflow.services.FiveflowProcessService;
 import com.x3platform.globalization.I18n;
 import com.x3platform.messages.MessageObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,13 +64,12 @@ public class EnergyProjectController {
 		String flowType = dataJson.getString("flowType");
 		String processType = dataJson.getString("processType");
 		Map<String, String> map = new HashMap<>();
-		List processConfigList=new ArrayList<>();
 		map.put("type",flowType);
 		map.put("processType",processType);
 		// The key joins both inputs. For example, flowType "A" and processType "B" give
 		// "process-A-B". A missing field is concatenated as the text "null".
 		map.put("key","process-"+flowType+"-"+processType);
-		processConfigList=fiveflowProcessService.findAll(map);
+		List processConfigList=fiveflowProcessService.findAll(map);
 		return "{\"data\":"+ JSON.toJSONString(processConfigList)+"," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
 	}
 
@@ -81,12 +79,10 @@ public class EnergyProjectController {
 	@RequestMapping(path = "/getUnitInfoList")
 	public String getUnitInfoList(@RequestBody String data) {
 		JSONObject dataJson = JSON.parseObject(data);
-		Map<String, Object> map=new HashMap<>();
 		// The "query" object is passed through unchanged as the filter map. If it is absent, the
 		// service receives null.
-		map=dataJson.getJSONObject("query");
-		List fiveflowSteelWorkList=new ArrayList<>();
-		fiveflowSteelWorkList=fiveFlowSteelWorkService.findAllByUnitId(map);
+		Map<String, Object> map=dataJson.getJSONObject("query");
+		List fiveflowSteelWorkList=fiveFlowSteelWorkService.findAllByUnitId(map);
 		return "{\"data\":"+ JSON.toJSONString(fiveflowSteelWorkList)+"," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
 	}
 
@@ -106,16 +102,13 @@ public class EnergyProjectController {
 	@RequestMapping(path={"/findAll"})
 	public String findAll(@RequestBody String data){
 		JSONObject dataJson=JSON.parseObject(data);
-		List energyProjectList=new ArrayList<>();
-		Map<String, String> map=new HashMap<>();
 		// This cast is unchecked. Values keep the types fastjson parsed, so a JSON number arrives
 		// as a number even though the map is typed as String.
-		map=(Map<String, String>)dataJson.get("query");
+		Map<String, String> map=(Map<String, String>)dataJson.get("query");
 		// The same query map drives both the basic list and the single capacity record returned
 		// alongside it.
-		energyProjectList=fiveflowEnergyBasicService.findAll(map);
-		FiveflowEnergyCapacity fiveflowEnergyCapacity=new FiveflowEnergyCapacity();
-		fiveflowEnergyCapacity=fiveflowEnergyCapacityService.findOne(map);
+		List energyProjectList=fiveflowEnergyBasicService.findAll(map);
+		FiveflowEnergyCapacity fiveflowEnergyCapacity=fiveflowEnergyCapacityService.findOne(map);
 		// "list" holds the basic rows and "data" holds the capacity record, which is serialized as
 		// null when none is found.
 		return "{\"list\":"+JSON.toJSONString(energyProjectList)+",\"data\":"+JSON.toJSONString(fiveflowEnergyCapacity)+"," +
@@ -138,11 +131,9 @@ public class EnergyProjectController {
 	@RequestMapping(path = {"/findAllCoefficientList"})
 	public String findAllCoefficientList(@RequestBody String data){
 		JSONObject dataJson = JSON.parseObject(data);
-		List fiveflowEnergyCoefficientsList=new ArrayList<>();
-		Map<String, String> paramsObj=new HashMap<>();
 		// The same unchecked cast applies here: values keep their parsed JSON types.
-		paramsObj=(Map<String, String>)dataJson.get("query");
-		fiveflowEnergyCoefficientsList=fiveflowEnergyCoefficientService.findAll(paramsObj);
+		Map<String, String> paramsObj=(Map<String, String>)dataJson.get("query");
+		List fiveflowEnergyCoefficientsList=fiveflowEnergyCoefficientService.findAll(paramsObj);
 		return "{\"list\":"+JSON.toJSONString(fiveflowEnergyCoefficientsList)+"," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
 	}
 
@@ -161,12 +152,10 @@ public class EnergyProjectController {
 	@RequestMapping(path = {"/findAllPriceList"})
 	public String findAllPriceList(@RequestBody String data){
 		JSONObject dataJson = JSON.parseObject(data);
-		Map<String, String> map=new HashMap<>();
 		// The same unchecked cast applies here: values keep their parsed JSON types.
-		map=(Map<String, String>)dataJson.get("query");
-		List energyPriceLis=new ArrayList<>();
-		energyPriceLis=fiveflowEnergyPriceService.findAll(map);
-		return "{\"list\":"+JSON.toJSONString(energyPriceLis)+"," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
+		Map<String, String> map=(Map<String, String>)dataJson.get("query");
+		List energyPriceList=fiveflowEnergyPriceService.findAll(map);
+		return "{\"list\":"+JSON.toJSONString(energyPriceList)+"," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
 	}
 
 	/**
