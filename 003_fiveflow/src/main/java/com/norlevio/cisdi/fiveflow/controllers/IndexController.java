@@ -79,8 +79,7 @@ public class IndexController {
         data4 = fiveflowIndexBenchmarkService.findDimName();
 
         // 3 返回结果
-        String result = "{\"data1\":" + JSON.toJSONString(data1) + ",\"data2\":" + JSON.toJSONString(data2) + ",\"data3\":" + JSON.toJSONString(data3) + ",\"data4\":" + JSON.toJSONString(data4) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
-        return result;
+        return "{\"data1\":" + JSON.toJSONString(data1) + ",\"data2\":" + JSON.toJSONString(data2) + ",\"data3\":" + JSON.toJSONString(data3) + ",\"data4\":" + JSON.toJSONString(data4) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
     }
 
     /**
@@ -92,15 +91,14 @@ public class IndexController {
         JSONObject req = JSON.parseObject(data);
         // 拆分三部分数据
         // 1.解析项目信息
-        FiveflowProject data1 = new FiveflowProject();
         net.sf.json.JSONObject jsonSP = net.sf.json.JSONObject.fromObject(req.get("projectData"));
-        data1 = (FiveflowProject)net.sf.json.JSONObject.toBean(jsonSP, FiveflowProject.class);
+        FiveflowProject project = (FiveflowProject)net.sf.json.JSONObject.toBean(jsonSP, FiveflowProject.class);
 
         String demId = req.getJSONObject("dimensionData").getString("dimId");
 
         int count = -1;
         // 获取项目id
-        String projectId = data1.getId();
+        String projectId = project.getId();
         // 先通过项目id查询该项目是否已经保存了数据
         count = fiveflowLogisticalIndexService.getCountByProjectId(projectId);
         // 如果有则先删除
@@ -122,21 +120,20 @@ public class IndexController {
         }
         Iterator it = map.entrySet().iterator();
         while (it.hasNext()) {
-            FiveflowLogisticalIndex data4 = new FiveflowLogisticalIndex();
-            data4.setProjectId(projectId);
+            FiveflowLogisticalIndex logisticalIndex = new FiveflowLogisticalIndex();
+            logisticalIndex.setProjectId(projectId);
             Map.Entry entry = (Map.Entry) it.next();
             String key = (String) entry.getKey();
             String value = String.valueOf(entry.getValue());
 
-            data4.setIndexId(key);
-            data4.setValue(value);
-            data4.setDemId(demId);
+            logisticalIndex.setIndexId(key);
+            logisticalIndex.setValue(value);
+            logisticalIndex.setDemId(demId);
             // 保存 物流指标表
-            fiveflowLogisticalIndexService.save(data4);
+            fiveflowLogisticalIndexService.save(logisticalIndex);
         }
 
-        String result = "{" + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
-        return result;
+        return "{" + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
     }
 
     /**
@@ -177,8 +174,7 @@ public class IndexController {
         data6 = fiveflowLogisticalIndexService.findAllIndex(projectId, "3");
 
         // 3 返回结果
-        String result = "{\"data1\":" + JSON.toJSONString(data1) + ",\"data2\":" + JSON.toJSONString(data2) + ",\"data3\":" + JSON.toJSONString(data3) + ",\"data4\":" + JSON.toJSONString(data4) + ",\"data5\":" + JSON.toJSONString(data5) + ",\"data6\":" + JSON.toJSONString(data6) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
-        return result;
+        return "{\"data1\":" + JSON.toJSONString(data1) + ",\"data2\":" + JSON.toJSONString(data2) + ",\"data3\":" + JSON.toJSONString(data3) + ",\"data4\":" + JSON.toJSONString(data4) + ",\"data5\":" + JSON.toJSONString(data5) + ",\"data6\":" + JSON.toJSONString(data6) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
     }
 
     /**
@@ -195,12 +191,9 @@ public class IndexController {
         int countByProjectId = fiveflowLogisticalIndexService.getCountByProjectId(projectId);
         if(countByProjectId < 1){
             System.out.println("项目id为:" + projectId + "该项目下不存在指标数据");
-            String result = "{" + MessageObject.stringify("-1", I18n.getStrings().text("msg_query_success"), true) + "}";
-            return result;
+            return "{" + MessageObject.stringify("-1", I18n.getStrings().text("msg_query_success"), true) + "}";
         }
-        Map map = new HashMap();
-        map = fiveflowLogisticalIndexService.getCalculationResults(req);
-        String result = "{\"data\":" + JSON.toJSONString(map) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
-        return result;
+        Map map = fiveflowLogisticalIndexService.getCalculationResults(req);
+        return "{\"data\":" + JSON.toJSONString(map) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
     }
 }
