@@ -77,8 +77,7 @@ public class MaterialAnalyzeController {
 
         dataPaging.setTotal(DataPagingUtil.getTotal(list));
 
-        String result = "{\"data\":" + JSON.toJSONString(list) + ",\"paging\":"+ JSON.toJSONString(dataPaging) +"," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
-        return result;
+        return "{\"data\":" + JSON.toJSONString(list) + ",\"paging\":"+ JSON.toJSONString(dataPaging) +"," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
     }
 
     /**
@@ -92,9 +91,7 @@ public class MaterialAnalyzeController {
 
         List<FiveflowMaterialInout> list = materialInoutService.findAll(example);
 
-        String result = "{\"data\":" + JSON.toJSONString(list) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
-
-        return result;
+        return "{\"data\":" + JSON.toJSONString(list) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
     }
 
     /**
@@ -108,8 +105,7 @@ public class MaterialAnalyzeController {
 
         List<Map> list = materialInoutService.findAllFlowUnit(projectId);
 
-        String result = "{\"data\":" + JSON.toJSONString(list) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
-        return result;
+        return "{\"data\":" + JSON.toJSONString(list) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
     }
 
     /**
@@ -128,8 +124,7 @@ public class MaterialAnalyzeController {
 
         List<Map> list = materialInoutService.findAllMaterialFlow(param);
 
-        String result = "{\"data\":" + JSON.toJSONString(list) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
-        return result;
+        return "{\"data\":" + JSON.toJSONString(list) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
     }
 
     /**
@@ -172,8 +167,7 @@ public class MaterialAnalyzeController {
         if(paging.size()!=0){
             dataPaging.setTotal(DataPagingUtil.getTotal(list));
         }
-        String result = "{\"data\":" + JSON.toJSONString(list) + ",\"paging\":"+ JSON.toJSONString(dataPaging) +"," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
-        return result;
+        return "{\"data\":" + JSON.toJSONString(list) + ",\"paging\":"+ JSON.toJSONString(dataPaging) +"," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
     }
 
     /**
@@ -192,8 +186,7 @@ public class MaterialAnalyzeController {
         // 流向结构占比的数据
         String ratio = materialInoutService.totalFlowAnalyzeRatio(ratioParam);
 
-        String result = "{\"data\":" + ratio + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
-        return result;
+        return "{\"data\":" + ratio + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
     }
 
     /**
@@ -265,7 +258,6 @@ public class MaterialAnalyzeController {
         result.put("flowTypePaging", flowTypePaging);
         result.put("flowTypeRatio", JSON.parseObject(flowTypeRatio));
 
-        String resultStr = "{\"data\":" + JSON.toJSONString(result) + "," +MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
-        return resultStr;
+        return "{\"data\":" + JSON.toJSONString(result) + "," +MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
     }
 }
