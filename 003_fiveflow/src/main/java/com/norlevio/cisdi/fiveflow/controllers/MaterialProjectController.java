@@ -128,7 +128,6 @@ public class MaterialProjectController {
         String type = req.getString("type"); //1：产出   2：设备
         String processType = req.getString("processType");
 
-        List processList = new ArrayList();
         Map map = new HashMap();
         // The key joins type and processType. For example, type "1" and processType "All" give
         // "process-1-All".
@@ -138,7 +137,7 @@ public class MaterialProjectController {
         if(!"All".equals(processType)){
             map.put("processType",processType);
         }
-        processList = fiveflowProcessService.findAll(map);
+        List processList = fiveflowProcessService.findAll(map);
 
         return "{\"data\":"+ JSON.toJSONString(processList)+","
                 + MessageObject.stringify("0",  I18n.getStrings().text("msg_query_success"), true)
@@ -259,15 +258,15 @@ public class MaterialProjectController {
         param.put("unitName","炼铁");
         param.put("materialName","铁水");
 
-        List<FiveflowProjectOutputCode> list1 = fiveflowProjectOutputService.findAll(param);
-        Float output1 = 0f;
+        List<FiveflowProjectOutputCode> ironProductionList = fiveflowProjectOutputService.findAll(param);
+        Float ironOutput = 0f;
         // An empty result leaves the sum at 0. A record with a null output throws
         // NullPointerException when it is unboxed for the addition.
-        for (FiveflowProjectOutputCode fiveflowProjectOutputCode : list1) {
-            output1 += fiveflowProjectOutputCode.getOutput();
+        for (FiveflowProjectOutputCode fiveflowProjectOutputCode : ironProductionList) {
+            ironOutput += fiveflowProjectOutputCode.getOutput();
         }
         Map ironProduction = new HashMap();
-        ironProduction.put("output",output1);
+        ironProduction.put("output",ironOutput);
         // putAll runs after "output" is set and before param is overwritten below, so this map
         // keeps the iron-making filter values (process-1-06, M00226). param never holds an
         // "output" key, so the summed output is not replaced.
@@ -279,13 +278,13 @@ public class MaterialProjectController {
         param.put("materialCode","M00239");
         param.put("unitName","炼钢");
         param.put("materialName","钢水");
-        List<FiveflowProjectOutputCode> list2 = fiveflowProjectOutputService.findAll(param);
-        Float output2 = 0f;
-        for (FiveflowProjectOutputCode fiveflowProjectOutputCode : list2) {
-            output2 += fiveflowProjectOutputCode.getOutput();
+        List<FiveflowProjectOutputCode> steelProductionList = fiveflowProjectOutputService.findAll(param);
+        Float steelOutput = 0f;
+        for (FiveflowProjectOutputCode fiveflowProjectOutputCode : steelProductionList) {
+            steelOutput += fiveflowProjectOutputCode.getOutput();
         }
         Map steelProduction = new HashMap();
-        steelProduction.put("output",output2);
+        steelProduction.put("output",steelOutput);
         steelProduction.putAll(param);
 
         // Unlike iron and steel, these records are returned one by one rather than summed. Records
@@ -342,7 +341,7 @@ public class MaterialProjectController {
 
             // getObject maps the "ironProduction" JSON onto FiveflowProjectOutput. Only its
             // materialCode, unitId and output are used here.
-            FiveflowProjectOutput ironProduction = (FiveflowProjectOutput)req.getObject("ironProduction",FiveflowProjectOutput.class);
+            FiveflowProjectOutput ironProduction = req.getObject("ironProduction",FiveflowProjectOutput.class);
             params.put("materialCode", ironProduction.getMaterialCode());
             params.put("unitId", ironProduction.getUnitId());
             List<FiveflowProjectOutputCode> ironProductionList =  fiveflowProjectOutputService.findAll(params);
@@ -363,7 +362,7 @@ public class MaterialProjectController {
 
             // params still holds projectId and uId, and this overwrites materialCode and unitId
             // with the steel values, so the steel query never sees the iron filter.
-            FiveflowProjectOutput steelProduction = (FiveflowProjectOutput)req.getObject("steelProduction",FiveflowProjectOutput.class);
+            FiveflowProjectOutput steelProduction = req.getObject("steelProduction",FiveflowProjectOutput.class);
             params.put("materialCode", steelProduction.getMaterialCode());
             params.put("unitId", steelProduction.getUnitId());
             List<FiveflowProjectOutputCode> steelProductionList =  fiveflowProjectOutputService.findAll(params);
@@ -483,7 +482,7 @@ public class MaterialProjectController {
             // The output record is saved before the equipment list is read. A missing
             // equipmentList therefore still leaves the output saved while the response reports
             // failure.
-            FiveflowProjectOutput fiveflowProjectOutput =  (FiveflowProjectOutput)req.getObject("outputData",FiveflowProjectOutput.class);
+            FiveflowProjectOutput fiveflowProjectOutput =  req.getObject("outputData",FiveflowProjectOutput.class);
             fiveflowProjectOutputService.save(fiveflowProjectOutput);
 
             List<FiveflowProjectEquipment> equipmentList = req.getJSONArray("equipmentList").toJavaList(FiveflowProjectEquipment.class);
@@ -512,8 +511,7 @@ public class MaterialProjectController {
     public String getModelDataList(@RequestBody String data) {
         JSONObject req = JSON.parseObject(data);
         DataQuery query = DataQuery.create(req.getString("query"));
-        Map map= new HashMap();
-        map= query.getWhere();
+        Map map= query.getWhere();
         List list = fiveflowModelSystemService.findAll(map);
 
 
@@ -550,12 +548,10 @@ public class MaterialProjectController {
     public String getModelDataById(@RequestBody String data) {
         JSONObject req = JSON.parseObject(data);
 
-        Map map= new HashMap();
         // fastjson parses nested objects as JSONObject, which implements Map, so the cast holds
         // for an object value. An absent "query" passes null to the service.
-        map= (Map) req.get("query");
-        List list = new ArrayList();
-        list = fiveflowModelDetailService.findByProcessById(map);
+        Map map= (Map) req.get("query");
+        List list = fiveflowModelDetailService.findByProcessById(map);
 
 
         return "{\"data\":" + JSON.toJSONString(list)
@@ -588,8 +584,7 @@ public class MaterialProjectController {
         map.put("uId",id);
         map.put("unitList",unitList);
 
-        List list = new ArrayList();
-        list = fiveFlowSteelWorkService.findByUnitId(map);
+        List list = fiveFlowSteelWorkService.findByUnitId(map);
 
 
         return "{\"data\":" + JSON.toJSONString(list)
@@ -648,10 +643,9 @@ public class MaterialProjectController {
     @RequestMapping("/generData")
     public String generData(@RequestBody String data) {
         JSONObject req = JSON.parseObject(data);
-        Map map= new HashMap();
         // The request's "query" object is passed through unchanged. The response is an empty
         // string whatever the generation does.
-        map = (Map)req.get("query");
+        Map map = (Map)req.get("query");
         fiveflowGenerateDataService.generateInterfaceDemandData(map);
         return "";
     }
@@ -705,8 +699,7 @@ public class MaterialProjectController {
         JSONObject req = JSON.parseObject(data);
 
         String id= req.getString("id");
-        FiveflowProjectInReduceCode entity = new FiveflowProjectInReduceCode();
-        entity = fiveflowProjectInService.findOne(id);
+        FiveflowProjectInReduceCode entity = fiveflowProjectInService.findOne(id);
 
         return "{\"data\":" + JSON.toJSONString(entity) + ","
                 + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true)
@@ -843,8 +836,7 @@ public class MaterialProjectController {
     public String findAllFlowDiagramData(@RequestBody String data) {
         JSONObject req = JSON.parseObject(data);
 
-        Map map= new HashMap();
-        map = req.getJSONObject("query");
+        Map map = req.getJSONObject("query");
 
         List nodeList = materialInoutService.findAllNodeList(map);
         List dataList = materialInoutService.findAllList(map);
@@ -906,21 +898,18 @@ public class MaterialProjectController {
     @RequestMapping("/findAllModelUnitIfo")
     public String findAllModelUnitIfo(@RequestBody String data) {
         JSONObject req = JSON.parseObject(data);
-        Map map= new HashMap();
-        map = (Map)req.get("query");
+        Map map = (Map)req.get("query");
 
         Map result = new HashMap();
         //查询输入
-        List<Map> inList = new ArrayList<>();
-        List<Map> outList = new ArrayList<>();
         // map is the request's own "query" object, and any "type" it carried is overwritten. The
         // input list must be fetched before "type" is switched to "out". A request without "query"
         // throws NullPointerException here.
         map.put("type","in");
-        inList = fiveflowProjectModelUnitInfoService.findAll(map);
+        List<Map> inList = fiveflowProjectModelUnitInfoService.findAll(map);
         //查询输出
         map.put("type","out");
-        outList = fiveflowProjectModelUnitInfoService.findAll(map);
+        List<Map> outList = fiveflowProjectModelUnitInfoService.findAll(map);
 
         result.put("inList",inList);
         result.put("outList",outList);
