@@ -167,20 +167,20 @@ public class FiveflowModelSystemController {
         KernelContext.getLog().info("打印日志------------------------------>:" + data);
         DataPaging paging = DataPagingUtil.create(JSON.parseObject(data).get("paging").toString());
         FiveflowModelSystemInfo record = JSON.parseObject(data,  FiveflowModelSystemInfo.class);
-        List  systemInfoListList = new ArrayList();
+        List  systemInfoList = new ArrayList();
         try {
             fiveflowModelSystemInfoService.save(record);
 
             Map map = new HashMap();
             map.put("sId",record.getsId());
             PageHelper.startPage(paging.getCurrentPage(), paging.getPageSize());
-            systemInfoListList = fiveflowModelSystemInfoService.findAll(map);
-            paging.setTotal(DataPagingUtil.getTotal(systemInfoListList));
+            systemInfoList = fiveflowModelSystemInfoService.findAll(map);
+            paging.setTotal(DataPagingUtil.getTotal(systemInfoList));
         } catch (Exception e) {
             KernelContext.getLog().error("操作数据失败："+e.getMessage());
             return MessageObject.stringify("1", "操作失败!");
         }
-        return "{\"data\":" + JSON.toJSONString(systemInfoListList) + ","
+        return "{\"data\":" + JSON.toJSONString(systemInfoList) + ","
                 + "\"paging\":" + JSON.toJSONString(paging) + ","
                 + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
     }
@@ -283,7 +283,6 @@ public class FiveflowModelSystemController {
         List inList=null,outList=null;
         List list = null;
         try {
-             map = new HashMap();
              fiveflowModelUnitInfoService.save(record);
             map.put("sid",record.getuId());
             map.put("unit",record.getpId());
