@@ -131,8 +131,7 @@ public class ProjectController
         Date startDate = null;
         String matCode = null;
         String projectType = null;
-        Map map = new HashMap<>();
-        map = (Map) req.get("where");
+        Map map = (Map) req.get("where");
         if (map != null && map.size() > 0)
         {
             name = (String) map.get("name");
@@ -193,8 +192,7 @@ public class ProjectController
     {
         JSONObject req = JSON.parseObject(data);
         String id = req.getString("id");
-        FiveflowProject project = new FiveflowProject();
-        project = fiveflowProjectService.findOne(id);
+        FiveflowProject project = fiveflowProjectService.findOne(id);
         String flowType = project.getFlowType();
         fiveflowProjectService.delete(id);
         if ("1".equals(flowType))
@@ -219,14 +217,12 @@ public class ProjectController
     public final String batchDelete(@RequestBody String data)
     {
         JSONObject req = JSON.parseObject(data);
-        String[] arr = new String[20];
         String ids = req.getString("id");
-        arr = ids.split(",");
+        String[] arr = ids.split(",");
         for (int i = 0; i < arr.length; i++)
         {
             String id = arr[i];
-            FiveflowProject project = new FiveflowProject();
-            project = fiveflowProjectService.findOne(id);
+            FiveflowProject project = fiveflowProjectService.findOne(id);
             String flowType = project.getFlowType();
             //先根据项目ID，删除相应的下级子表数据
             if ("1".equals(flowType))
@@ -254,7 +250,6 @@ public class ProjectController
     public final String deleteData(@RequestBody String data)
     {
         JSONObject req = JSON.parseObject(data);
-        FiveflowProject project = new FiveflowProject();
         String pocessClassify = req.getString("pocessClassify");
         String projectData = req.getString("projectData");
         String datas = req.getString("data");
@@ -269,7 +264,7 @@ public class ProjectController
             arr[0] = datas;
         }
         net.sf.json.JSONObject jsonObject = net.sf.json.JSONObject.fromObject(projectData);
-        project = (FiveflowProject) net.sf.json.JSONObject.toBean(jsonObject, FiveflowProject.class);
+        FiveflowProject project = (FiveflowProject) net.sf.json.JSONObject.toBean(jsonObject, FiveflowProject.class);
         String flowType = project.getFlowType();
 
         if ("1".equals(flowType))
@@ -378,11 +373,10 @@ public class ProjectController
         JSONObject req = JSON.parseObject(data);
         DataQuery query = DataQuery.create(req.getString("query"));
         DataPaging paging = DataPagingUtil.create(req.getString("paging"));
-        List<FiveflowSteel> list = new ArrayList<>();
         FiveflowSteelExample example = new FiveflowSteelExample();
         FiveflowSteelExample.Criteria createCriteria = example.createCriteria();
         example.setOrderByClause("created_date");
-        list = steelService.findAll(example);
+        List<FiveflowSteel> list = steelService.findAll(example);
 
         return "{\"data\":" + JSON.toJSONString(list) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
     }
@@ -432,8 +426,7 @@ public class ProjectController
     {
         JSONObject req = JSON.parseObject(data);
         String flowType = req.getString("flowType");
-        List<FiveflowProject> list = new ArrayList<>();
-        list = fiveflowProjectService.findAll(flowType);
+        List<FiveflowProject> list = fiveflowProjectService.findAll(flowType);
         return "{\"data\":" + JSON.toJSONString(list) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
     }
 
@@ -447,12 +440,11 @@ public class ProjectController
         String flowType = fiveflowProject.getFlowType();
 
 
-        List<FiveflowProcess> fiveflowProcesses = new ArrayList<>();
         Map map = new HashMap<>();
         map.put("type", flowType);
         map.put("processType", "1");
         map.put("key", "process-" + flowType + "-1");
-        fiveflowProcesses = fiveflowProcessService.findAll(map);//取出所有的基层流程
+        List<FiveflowProcess> fiveflowProcesses = fiveflowProcessService.findAll(map);//取出所有的基层流程
         String processName = null;
         ArrayList basicDataList = new ArrayList<>();
         //取出相应流程底下的所有基础数据
@@ -460,13 +452,12 @@ public class ProjectController
         {
             for (int i = 0; i < fiveflowProcesses.size(); i++)
             {
-                List<FiveFlowSteelWork> fiveFlowSteelWorkList = new ArrayList<>();
                 processName = fiveflowProcesses.get(i).getName();
                 FiveFlowSteelWorkExample steelWorkExample = new FiveFlowSteelWorkExample();
                 FiveFlowSteelWorkExample.Criteria steelWorkExampleCriteria = steelWorkExample.createCriteria();
                 steelWorkExampleCriteria.andUIdEqualTo(fiveflowProject.getUnitInfoId());
                 steelWorkExampleCriteria.andUnitEqualTo(fiveflowProcesses.get(i).getId());
-                fiveFlowSteelWorkList = fiveFlowSteelWorkService.findAllSteelWork(steelWorkExample);
+                List<FiveFlowSteelWork> fiveFlowSteelWorkList = fiveFlowSteelWorkService.findAllSteelWork(steelWorkExample);
                 basicDataList.add(fiveFlowSteelWorkList);
             }
         }
@@ -474,39 +465,36 @@ public class ProjectController
         {
             for (int i = 0; i < fiveflowProcesses.size(); i++)
             {
-                List<FiveflowIronEnergy> fiveflowIronEnergyList = new ArrayList<>();
                 processName = fiveflowProcesses.get(i).getName();
                 FiveflowIronEnergyExample fiveflowIronEnergyExample = new FiveflowIronEnergyExample();
                 FiveflowIronEnergyExample.Criteria fiveflowIronEnergyCriteria = fiveflowIronEnergyExample.createCriteria();
                 fiveflowIronEnergyCriteria.andProjectIdLike(id);
                 fiveflowIronEnergyCriteria.andProcessNameLike("%" + processName + "%");
                 fiveflowIronEnergyCriteria.andPathTypeEqualTo(1);
-                fiveflowIronEnergyList = fiveflowIronEnergyService.findAll(fiveflowIronEnergyExample);
+                List<FiveflowIronEnergy> fiveflowIronEnergyList = fiveflowIronEnergyService.findAll(fiveflowIronEnergyExample);
                 basicDataList.add(fiveflowIronEnergyList);
             }
         }
 
 
         //取出辅助流程
-        List<FiveflowProcess> auxiliary_fiveflowProcesses = new ArrayList<>();
         map = new HashMap<>();
         map.put("type", flowType);
         map.put("processType", "2");
         map.put("key", "process-" + flowType + "-2");
-        auxiliary_fiveflowProcesses = fiveflowProcessService.findAll(map);
+        List<FiveflowProcess> auxiliary_fiveflowProcesses = fiveflowProcessService.findAll(map);
         //取出所有辅助流程底下的基础数据
         ArrayList auxiliary_basicDataList = new ArrayList<>();
         if ("1".equals(flowType))
         {
             for (int i = 0; i < auxiliary_fiveflowProcesses.size(); i++)
             {
-                List<FiveFlowSteelWork> auxiliary_fiveFlowSteelWorkList = new ArrayList<>();
                 processName = auxiliary_fiveflowProcesses.get(i).getName();
                 FiveFlowSteelWorkExample steelWorkExample = new FiveFlowSteelWorkExample();
                 FiveFlowSteelWorkExample.Criteria steelWorkExampleCriteria = steelWorkExample.createCriteria();
                 steelWorkExampleCriteria.andUIdEqualTo(fiveflowProject.getUnitInfoId());
                 steelWorkExampleCriteria.andUnitEqualTo(auxiliary_fiveflowProcesses.get(i).getId());
-                auxiliary_fiveFlowSteelWorkList = fiveFlowSteelWorkService.findAllSteelWork(steelWorkExample);
+                List<FiveFlowSteelWork> auxiliary_fiveFlowSteelWorkList = fiveFlowSteelWorkService.findAllSteelWork(steelWorkExample);
                 auxiliary_basicDataList.add(auxiliary_fiveFlowSteelWorkList);
             }
         }
@@ -514,46 +502,42 @@ public class ProjectController
         {
             for (int i = 0; i < auxiliary_fiveflowProcesses.size(); i++)
             {
-                List<FiveflowIronEnergy> auxiliary_fiveflowIronEnergyList = new ArrayList<>();
                 processName = auxiliary_fiveflowProcesses.get(i).getName();
                 FiveflowIronEnergyExample fiveflowIronEnergyExample = new FiveflowIronEnergyExample();
                 FiveflowIronEnergyExample.Criteria fiveflowIronEnergyCriteria = fiveflowIronEnergyExample.createCriteria();
                 fiveflowIronEnergyCriteria.andProjectIdLike(id);
                 fiveflowIronEnergyCriteria.andProcessNameLike("%" + processName + "%");
                 fiveflowIronEnergyCriteria.andPathTypeEqualTo(2);
-                auxiliary_fiveflowIronEnergyList = fiveflowIronEnergyService.findAll(fiveflowIronEnergyExample);
+                List<FiveflowIronEnergy> auxiliary_fiveflowIronEnergyList = fiveflowIronEnergyService.findAll(fiveflowIronEnergyExample);
                 auxiliary_basicDataList.add(auxiliary_fiveflowIronEnergyList);
             }
         }
 
         //取出外购流程
-        List<FiveflowProcess> external_fiveflowProcesses = new ArrayList<>();
         map = new HashMap<>();
         map.put("type", flowType);
         map.put("processType", "3");
         map.put("key", "process-" + flowType + "-3");
-        external_fiveflowProcesses = fiveflowProcessService.findAll(map);
+        List<FiveflowProcess> external_fiveflowProcesses = fiveflowProcessService.findAll(map);
         //取出所有外购流程底下的基础数据
         ArrayList external_basicDataList = new ArrayList<>();
 
         for (int i = 0; i < external_fiveflowProcesses.size(); i++)
         {
-            List<FiveflowIronEnergy> external_fiveflowIronEnergyList = new ArrayList<>();
             processName = external_fiveflowProcesses.get(i).getName();
             FiveflowIronEnergyExample fiveflowIronEnergyExample = new FiveflowIronEnergyExample();
             FiveflowIronEnergyExample.Criteria fiveflowIronEnergyCriteria = fiveflowIronEnergyExample.createCriteria();
             fiveflowIronEnergyCriteria.andProjectIdLike(id);
             fiveflowIronEnergyCriteria.andProcessNameLike("%" + processName + "%");
             fiveflowIronEnergyCriteria.andPathTypeEqualTo(3);
-            external_fiveflowIronEnergyList = fiveflowIronEnergyService.findAll(fiveflowIronEnergyExample);
+            List<FiveflowIronEnergy> external_fiveflowIronEnergyList = fiveflowIronEnergyService.findAll(fiveflowIronEnergyExample);
             external_basicDataList.add(external_fiveflowIronEnergyList);
         }
 
         //取出物料选项
-        List<FiveflowSteel> steelList = new ArrayList<>();
         FiveflowSteelExample steelExample = new FiveflowSteelExample();
         steelExample.setOrderByClause("created_date");
-        steelList = steelService.findAll(steelExample);
+        List<FiveflowSteel> steelList = steelService.findAll(steelExample);
 
 
         return "{\"processDataList\":" + JSON.toJSONString(fiveflowProcesses) + ",\"matData\":" + JSON.toJSONString(steelList) + ",\"basicDataList\":" + JSON.toJSONString(basicDataList) + ",\"projectData\":"
@@ -586,10 +570,9 @@ public class ProjectController
         map.put("processType", "4");
         List<FiveflowProcess> logisticsProcessDataList = fiveflowProcessService.findAll(map);
 
-        List<FiveflowSteel> steelList = new ArrayList<>();
         FiveflowSteelExample steelExample = new FiveflowSteelExample();
         steelExample.setOrderByClause("created_date");
-        steelList = steelService.findAll(steelExample);
+        List<FiveflowSteel> steelList = steelService.findAll(steelExample);
         return "{\"mainProcessDataList\":" + JSON.toJSONString(mainProcessDataList) + ",\"energyProcessDataList\":" + JSON.toJSONString(energyProcessDataList) + ",\"ironProcessDataList\":"
                 + JSON.toJSONString(ironProcessDataList) + ",\"logisticsDataProcessList\":" + JSON.toJSONString(logisticsProcessDataList) + ",\"matData\":" + JSON.toJSONString(steelList) + ","
                 + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
@@ -607,12 +590,10 @@ public class ProjectController
         List<FiveflowProcess> main_fiveflowProcesses = new ArrayList<>();
         List<FiveflowProcess> auxiliary_fiveflowProcesses = new ArrayList<>();
         Map map = new HashMap<>();
-        map = new HashMap<>();
         map.put("type", flowType);
         map.put("processType", "1");
         map.put("key", "process-" + flowType + "-1");
         main_fiveflowProcesses = fiveflowProcessService.findAll(map);
-        map = new HashMap<>();
         map = new HashMap<>();
         map.put("type", flowType);
         map.put("processType", "2");
@@ -636,7 +617,6 @@ public class ProjectController
         List<FiveflowProcess> auxiliary_fiveflowProcesses = new ArrayList<>();
         List<FiveflowProcess> external_fiveflowProcesses = new ArrayList<>();
         Map map = new HashMap<>();
-        map = new HashMap<>();
         map.put("type", flowType);
         map.put("processType", "1");
         map.put("key", "process-" + flowType + "-1");
@@ -664,10 +644,9 @@ public class ProjectController
         FiveflowProjectCode fiveflowProjectCode = fiveflowProjectService.findOne(id);
 
         //取出物料选项
-        List<FiveflowSteel> steelList = new ArrayList<>();
         FiveflowSteelExample steelExample = new FiveflowSteelExample();
         steelExample.setOrderByClause("created_date");
-        steelList = steelService.findAll(steelExample);
+        List<FiveflowSteel> steelList = steelService.findAll(steelExample);
         //取出物料所有工序信息
         FiveFlowSteelWorkExample steelWorkExample = new FiveFlowSteelWorkExample();
         FiveFlowSteelWorkExample.Criteria steelWorkExampleCriteria = steelWorkExample.createCriteria();
@@ -711,14 +690,13 @@ public class ProjectController
         String processName = null;
         for (int i = 0; i < main_fiveflowProcesses.size(); i++)
         {
-            List<FiveflowIronEnergy> fiveflowIronEnergyList = new ArrayList<>();
             processName = main_fiveflowProcesses.get(i).getName();
             FiveflowIronEnergyExample fiveflowIronEnergyExample = new FiveflowIronEnergyExample();
             FiveflowIronEnergyExample.Criteria fiveflowIronEnergyCriteria = fiveflowIronEnergyExample.createCriteria();
             fiveflowIronEnergyCriteria.andProjectIdLike(id);
             fiveflowIronEnergyCriteria.andProcessNameLike("%" + processName + "%");
             fiveflowIronEnergyCriteria.andPathTypeEqualTo(1);
-            fiveflowIronEnergyList = fiveflowIronEnergyService.findAll(fiveflowIronEnergyExample);
+            List<FiveflowIronEnergy> fiveflowIronEnergyList = fiveflowIronEnergyService.findAll(fiveflowIronEnergyExample);
             main_basicDataList.add(fiveflowIronEnergyList);
         }
 
@@ -731,37 +709,34 @@ public class ProjectController
         //取出所有辅助流程底下的基础数据
         for (int i = 0; i < auxiliary_fiveflowProcesses.size(); i++)
         {
-            List<FiveflowIronEnergy> fiveflowIronEnergyList = new ArrayList<>();
             processName = auxiliary_fiveflowProcesses.get(i).getName();
             FiveflowIronEnergyExample fiveflowIronEnergyExample = new FiveflowIronEnergyExample();
             FiveflowIronEnergyExample.Criteria fiveflowIronEnergyCriteria = fiveflowIronEnergyExample.createCriteria();
             fiveflowIronEnergyCriteria.andProjectIdLike(id);
             fiveflowIronEnergyCriteria.andProcessNameLike("%" + processName + "%");
             fiveflowIronEnergyCriteria.andPathTypeEqualTo(2);
-            fiveflowIronEnergyList = fiveflowIronEnergyService.findAll(fiveflowIronEnergyExample);
+            List<FiveflowIronEnergy> fiveflowIronEnergyList = fiveflowIronEnergyService.findAll(fiveflowIronEnergyExample);
             auxiliary_basicDataList.add(fiveflowIronEnergyList);
         }
 
         //取出外购流程
-        List<FiveflowProcess> external_fiveflowProcesses = new ArrayList<>();
         map = new HashMap<>();
         map.put("type", flowType);
         map.put("processType", "3");
         map.put("key", "process-" + flowType + "-3");
-        external_fiveflowProcesses = fiveflowProcessService.findAll(map);
+        List<FiveflowProcess> external_fiveflowProcesses = fiveflowProcessService.findAll(map);
         //取出所有外购流程底下的基础数据
         ArrayList external_basicDataList = new ArrayList<>();
 
         for (int i = 0; i < external_fiveflowProcesses.size(); i++)
         {
-            List<FiveflowIronEnergy> external_fiveflowIronEnergyList = new ArrayList<>();
             processName = external_fiveflowProcesses.get(i).getName();
             FiveflowIronEnergyExample fiveflowIronEnergyExample = new FiveflowIronEnergyExample();
             FiveflowIronEnergyExample.Criteria fiveflowIronEnergyCriteria = fiveflowIronEnergyExample.createCriteria();
             fiveflowIronEnergyCriteria.andProjectIdLike(id);
             fiveflowIronEnergyCriteria.andProcessNameLike("%" + processName + "%");
             fiveflowIronEnergyCriteria.andPathTypeEqualTo(3);
-            external_fiveflowIronEnergyList = fiveflowIronEnergyService.findAll(fiveflowIronEnergyExample);
+            List<FiveflowIronEnergy> external_fiveflowIronEnergyList = fiveflowIronEnergyService.findAll(fiveflowIronEnergyExample);
             external_basicDataList.add(external_fiveflowIronEnergyList);
         }
 
@@ -800,14 +775,13 @@ public class ProjectController
         String processName = null;
         for (int i = 0; i < main_fiveflowProcesses.size(); i++)
         {
-            List<FiveflowIronEnergy> fiveflowIronEnergyList = new ArrayList<>();
             processName = main_fiveflowProcesses.get(i).getName();
             FiveflowIronEnergyExample fiveflowIronEnergyExample = new FiveflowIronEnergyExample();
             FiveflowIronEnergyExample.Criteria fiveflowIronEnergyCriteria = fiveflowIronEnergyExample.createCriteria();
             fiveflowIronEnergyCriteria.andProjectIdLike(id);
             fiveflowIronEnergyCriteria.andProcessNameLike("%" + processName + "%");
             fiveflowIronEnergyCriteria.andPathTypeEqualTo(1);
-            fiveflowIronEnergyList = fiveflowIronEnergyService.findAll(fiveflowIronEnergyExample);
+            List<FiveflowIronEnergy> fiveflowIronEnergyList = fiveflowIronEnergyService.findAll(fiveflowIronEnergyExample);
             main_basicDataList.add(fiveflowIronEnergyList);
         }
 
@@ -820,14 +794,13 @@ public class ProjectController
         //取出所有辅助流程底下的基础数据
         for (int i = 0; i < auxiliary_fiveflowProcesses.size(); i++)
         {
-            List<FiveflowIronEnergy> fiveflowIronEnergyList = new ArrayList<>();
             processName = auxiliary_fiveflowProcesses.get(i).getName();
             FiveflowIronEnergyExample fiveflowIronEnergyExample = new FiveflowIronEnergyExample();
             FiveflowIronEnergyExample.Criteria fiveflowIronEnergyCriteria = fiveflowIronEnergyExample.createCriteria();
             fiveflowIronEnergyCriteria.andProjectIdLike(id);
             fiveflowIronEnergyCriteria.andProcessNameLike("%" + processName + "%");
             fiveflowIronEnergyCriteria.andPathTypeEqualTo(2);
-            fiveflowIronEnergyList = fiveflowIronEnergyService.findAll(fiveflowIronEnergyExample);
+            List<FiveflowIronEnergy> fiveflowIronEnergyList = fiveflowIronEnergyService.findAll(fiveflowIronEnergyExample);
             auxiliary_basicDataList.add(fiveflowIronEnergyList);
         }
 
@@ -899,8 +872,7 @@ public class ProjectController
         response.reset();
         String id = request.getParameter("id");
         if (StringUtils.isEmpty(id)) return;
-        FiveflowProject fiveflowProject = new FiveflowProject();
-        fiveflowProject = fiveflowProjectService.findOne(id);
+        FiveflowProject fiveflowProject = fiveflowProjectService.findOne(id);
         response.setContentType("APPLICATION/vnd.ms-excel;charset=UTF-8");
         response.setHeader("Content-Disposition", "attachment; filename=" + URLEncoder.encode(fiveflowProject.getName() + ".xlsx", "UTF-8"));
 
@@ -971,11 +943,10 @@ public class ProjectController
         String flowType = req.getString("flowType");
         String processType = req.getString("processType");
         Map map = new HashMap<>();
-        List list = new ArrayList<>();
         map.put("type", flowType);
         map.put("processType", processType);
         map.put("key", "process-" + flowType + "-" + processType);
-        list = fiveflowProcessService.findAll(map);
+        List list = fiveflowProcessService.findAll(map);
 
         return "{\"data\":" + JSON.toJSONString(list) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
     }
@@ -984,12 +955,9 @@ public class ProjectController
     public String getUnitInfoList(@RequestBody String data)
     {
         JSONObject req = JSON.parseObject(data);
-        Map map = new HashMap<>();;
-        map = (Map) req.getJSONObject("query");
+        Map map = req.getJSONObject("query");
 
-        List list = new ArrayList<>();
-
-        list = fiveFlowSteelWorkService.findAllByUnitId(map);
+        List list = fiveFlowSteelWorkService.findAllByUnitId(map);
 
         return "{\"data\":" + JSON.toJSONString(list) + "," + MessageObject.stringify("0", I18n.getStrings().text("msg_query_success"), true) + "}";
     }
