@@ -924,12 +924,12 @@ public class ProjectController
     }
 
     // 统计指定文本出现次数
-    public static int getCount(String st, String M)
+    public static int getCount(String text, String target)
     {
         int count = 0;
-        while (st.indexOf(M) >= 0)
+        while (text.indexOf(target) >= 0)
         {
-            st = st.substring(st.indexOf(M) + M.length());
+            text = text.substring(text.indexOf(target) + target.length());
             count++;
         }
         return count;
