@@ -218,25 +218,25 @@ public class FiveFlowCommonParamServiceImpl implements FiveFlowCommonParamServic
             Map processMap = new HashMap();
             for (Map procesInfo : nextProcess) {
                 ComputingNode globalProduction1 = new GeneralComputingNode();
-                String startProcess = (String) procesInfo.get("endUnit");
-                String endProcess = (String) procesInfo.get("startUnit");
-                String startName = (String) procesInfo.get("endName");
-                String endName = (String) procesInfo.get("startName");
+                String endProcess = (String) procesInfo.get("endUnit");
+                String startProcess = (String) procesInfo.get("startUnit");
+                String endName = (String) procesInfo.get("endName");
+                String startName = (String) procesInfo.get("startName");
 
                 // Visited edges are recorded as "next|current" pairs, so a cycle ends once its
                 // edges are used. A unit reached by different edges is queried again.
-                if (isErgodic.contains(startProcess.concat("|").concat(endProcess))) {//走过的过程
+                if (isErgodic.contains(endProcess.concat("|").concat(startProcess))) {//走过的过程
                 } else {
-                    System.out.println("开始节点：" + endName + " -> 结束节点：" + startName);
+                    System.out.println("开始节点：" + startName + " -> 结束节点：" + endName);
 
                     // The key is overwritten on each new row. This relies on every row of one
                     // query sharing the same startUnit.
-                    key = endProcess.concat("|").concat(endName);
-                    value = value.concat((startProcess.concat("|").concat(startName).concat(",")));
+                    key = startProcess.concat("|").concat(startName);
+                    value = value.concat((endProcess.concat("|").concat(endName).concat(",")));
 
-                    isErgodic.add(startProcess.concat("|").concat(endProcess));//记录已经走过的节点
+                    isErgodic.add(endProcess.concat("|").concat(startProcess));//记录已经走过的节点
                     Map tempParam = new HashMap();
-                    tempParam.put("startUnit", startProcess);
+                    tempParam.put("startUnit", endProcess);
                     tempParam.put("sid", sid);
                     nodes.add(tempParam);
                 }
