@@ -63,7 +63,7 @@ public class FiveFlowCommonParamServiceImpl implements FiveFlowCommonParamServic
         // bfs queries with each map's "startUnit", so this must be set before the walk. The
         // caller's map is changed here and also keeps the "pid" set by jointFormula.
         map.put("startUnit", startProcess);
-        List<String> isErgodic = new ArrayList<>();//记录走过的路径 起点到终点
+        List<String> visitedEdges = new ArrayList<>();//记录走过的路径 起点到终点
 
         List<Map> param = new ArrayList<>();
         param.add(map);
@@ -71,7 +71,7 @@ public class FiveFlowCommonParamServiceImpl implements FiveFlowCommonParamServic
         List<Map> allNode = new ArrayList<>();
         // allNode ends up with one map per visited unit, shaped as {"id|name" :
         // "nextId|nextName,nextId|nextName"}.
-        bfs(param, isErgodic, map, allNode);
+        bfs(param, visitedEdges, map, allNode);
 
         for (Map keyMap : allNode) {
             for (Object key : keyMap.keySet()) {
@@ -206,13 +206,13 @@ public class FiveFlowCommonParamServiceImpl implements FiveFlowCommonParamServic
      * in param and collects their unvisited successors for the next call. Depth grows with the
      * number of levels.
      */
-    private void bfs(List<Map> param, List isErgodic, Map map, List allNode) {
+    private void bfs(List<Map> param, List visitedEdges, Map map, List allNode) {
         List<Map> nodes = new ArrayList<>();//存放下一轮要遍历的节点
         // The caller's map must contain "uid", or this throws NullPointerException. The value is
         // passed to every level as "sid".
         String sid = map.get("uid").toString();
-        for (Map map1 : param) {
-            List<Map> nextProcess = fiveflowModelSystemInfoMapper.queryNextProcess(map1);
+        for (Map unitParam : param) {
+            List<Map> nextProcess = fiveflowModelSystemInfoMapper.queryNextProcess(unitParam);
             String key = "";
             String value = "";
             Map processMap = new HashMap();
@@ -225,7 +225,7 @@ public class FiveFlowCommonParamServiceImpl implements FiveFlowCommonParamServic
 
                 // Visited edges are recorded as "next|current" pairs, so a cycle ends once its
                 // edges are used. A unit reached by different edges is queried again.
-                if (isErgodic.contains(endProcess.concat("|").concat(startProcess))) {//走过的过程
+                if (visitedEdges.contains(endProcess.concat("|").concat(startProcess))) {//走过的过程
                 } else {
                     System.out.println("开始节点：" + startName + " -> 结束节点：" + endName);
 
@@ -234,7 +234,7 @@ public class FiveFlowCommonParamServiceImpl implements FiveFlowCommonParamServic
                     key = startProcess.concat("|").concat(startName);
                     value = value.concat((endProcess.concat("|").concat(endName).concat(",")));
 
-                    isErgodic.add(endProcess.concat("|").concat(startProcess));//记录已经走过的节点
+                    visitedEdges.add(endProcess.concat("|").concat(startProcess));//记录已经走过的节点
                     Map tempParam = new HashMap();
                     tempParam.put("startUnit", endProcess);
                     tempParam.put("sid", sid);
@@ -253,7 +253,7 @@ public class FiveFlowCommonParamServiceImpl implements FiveFlowCommonParamServic
 
         }
         if (nodes.size() > 0) {
-            bfs(nodes, isErgodic, map, allNode);
+            bfs(nodes, visitedEdges, map, allNode);
         }
 
     }
