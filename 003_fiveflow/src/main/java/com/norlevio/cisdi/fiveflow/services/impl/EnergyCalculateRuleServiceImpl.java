@@ -102,9 +102,8 @@ public class EnergyCalculateRuleServiceImpl implements EnergyCalculateRuleServic
     public Double externalChemistryHeating(String projectId, String processId, String unitId) {
         //下游工序反应热
         double nextProcessReactionHeat=Double.parseDouble(energyCalculateRuleMapper.energyNextProcessReactionHeat(projectId,processId,unitId));
-        // Despite the variable name, this holds and returns the chemistry-heating result.
-        double physicalHeating=Double.parseDouble(energyCalculateRuleMapper.externalChemistryHeating(projectId,processId,unitId,nextProcessReactionHeat));
-        return physicalHeating;
+        double chemistryHeating=Double.parseDouble(energyCalculateRuleMapper.externalChemistryHeating(projectId,processId,unitId,nextProcessReactionHeat));
+        return chemistryHeating;
     }
 
     // 钢单元热支出
