@@ -16,7 +16,6 @@ import com.x3platform.digitalnumber.DigitalNumberContext;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -86,16 +85,14 @@ public class FiveflowEnergyBasicServiceImpl implements FiveflowEnergyBasicServic
         PreparedStatement statement = null;
         StringBuffer tableName = new StringBuffer();
         int successCount = 0;
-        List tempList = new ArrayList();
         // Row 0 decides how many value placeholders follow the three fixed ones. An empty list
         // fails here with IndexOutOfBoundsException.
-        tempList = (List) list.get(0);
+        List tempList = (List) list.get(0);
         int columSize = tempList.size(); //表的列数
         String projectId = iforgetEntity.getId();
         String flowType = iforgetEntity.getFlowType();
         StringBuffer str = new StringBuffer();
         tableName.append("INSERT INTO `fiveflow_iron_energy` (`id`,`project_id`,`flow_type`,");
-        tempList = (List) list.get(0);
         for (int i = 0; i < tempList.size(); i++) {
             // Each header is wrapped in backquotes, and any backquote inside it is doubled so the
             // name stays one identifier. For example, a`b becomes `a``b`.
@@ -117,7 +114,6 @@ public class FiveflowEnergyBasicServiceImpl implements FiveflowEnergyBasicServic
             statement = conn.prepareStatement(str.toString());
             // Starts at 1 so the header row is not inserted.
             for (int i = 1; i < list.size(); i++) {
-                tempList = new ArrayList();
                 tempList = (List) list.get(i);
                 // A short row is padded with nulls up to the header width so every placeholder
                 // gets a value. The padding is added to the caller's own row list.
@@ -224,7 +220,6 @@ public class FiveflowEnergyBasicServiceImpl implements FiveflowEnergyBasicServic
         // exports the 14 iron columns and sets flag.
         String id = iforgetEntity.getId();
         String flowType = iforgetEntity.getFlowType();
-        List list = new ArrayList();
         boolean flag = false; //导出铁素流耗总量时标志位
         String[] energyHeaderArr = {
                 "direction ", "path_type", "path_unit", "process_name", "process_unit",
@@ -234,7 +229,7 @@ public class FiveflowEnergyBasicServiceImpl implements FiveflowEnergyBasicServic
                 "item_class", "process_inout", "item_name", "item_value", "item_unit",
                 "percentage", "price", "parameter_one", "parameter_two"
         };
-        String[] headerArr = new String[20];
+        String[] headerArr;
         String sheetName;
         if ("2".equals(flowType)) {
             sheetName = "能源流数据";
@@ -247,10 +242,9 @@ public class FiveflowEnergyBasicServiceImpl implements FiveflowEnergyBasicServic
 
         }
         // When the project has no rows, the workbook comes back without a new sheet.
-        list = fiveflowEnergyBasicMapper.selectByProjectId(id);
+        List list = fiveflowEnergyBasicMapper.selectByProjectId(id);
         if (list.size() > 0) {
-            Sheet sheet = null;
-            sheet = wb.createSheet(sheetName);
+            Sheet sheet = wb.createSheet(sheetName);
             Row header = sheet.createRow(0);
             for (int j = 0; j < headerArr.length; j++) {
                 Cell cell = header.createCell((short) j);
