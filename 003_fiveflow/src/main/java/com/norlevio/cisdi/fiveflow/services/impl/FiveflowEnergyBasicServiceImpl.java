@@ -79,39 +79,39 @@ public class FiveflowEnergyBasicServiceImpl implements FiveflowEnergyBasicServic
      */
     @Override
     @DataSourceName("cisdi-fiveflow")
-    public int saveBatch(List list, FiveflowProject iforgetEntity) {
+    public int saveBatch(List list, FiveflowProject currentProject) {
         DruidDataSource dataSource = DbUtil.createDataSource();
         DruidPooledConnection conn = null;
         PreparedStatement statement = null;
-        StringBuffer tableName = new StringBuffer();
+        StringBuffer insertColumns = new StringBuffer();
         int successCount = 0;
         // Row 0 decides how many value placeholders follow the three fixed ones. An empty list
         // fails here with IndexOutOfBoundsException.
         List tempList = (List) list.get(0);
         int columSize = tempList.size(); //表的列数
-        String projectId = iforgetEntity.getId();
-        String flowType = iforgetEntity.getFlowType();
-        StringBuffer str = new StringBuffer();
-        tableName.append("INSERT INTO `fiveflow_iron_energy` (`id`,`project_id`,`flow_type`,");
+        String projectId = currentProject.getId();
+        String flowType = currentProject.getFlowType();
+        StringBuffer sql = new StringBuffer();
+        insertColumns.append("INSERT INTO `fiveflow_iron_energy` (`id`,`project_id`,`flow_type`,");
         for (int i = 0; i < tempList.size(); i++) {
             // Each header is wrapped in backquotes, and any backquote inside it is doubled so the
             // name stays one identifier. For example, a`b becomes `a``b`.
-            tableName.append("`").append(String.valueOf(tempList.get(i)).replace("`", "``")).append("`").append(",");
+            insertColumns.append("`").append(String.valueOf(tempList.get(i)).replace("`", "``")).append("`").append(",");
         }
         // Drops the trailing comma. With headers name and value the text becomes INSERT INTO
         // `fiveflow_iron_energy` (`id`,`project_id`,`flow_type`,`name`,`value`) VALUES
         // (?,?,?,?,?).
-        str.append(tableName.substring(0, tableName.length() - 1)).append(") VALUES (?,?,?");
+        sql.append(insertColumns.substring(0, insertColumns.length() - 1)).append(") VALUES (?,?,?");
         for (int i = 0; i < columSize; i++) {
-            str.append(",?");
+            sql.append(",?");
         }
-        str.append(")");
+        sql.append(")");
         try {
             conn = dataSource.getConnection();
             // All rows go to the database as one transaction, which is committed only after the
             // whole batch has run.
             conn.setAutoCommit(false);//关闭自动提交
-            statement = conn.prepareStatement(str.toString());
+            statement = conn.prepareStatement(sql.toString());
             // Starts at 1 so the header row is not inserted.
             for (int i = 1; i < list.size(); i++) {
                 tempList = (List) list.get(i);
@@ -131,7 +131,7 @@ public class FiveflowEnergyBasicServiceImpl implements FiveflowEnergyBasicServic
                 for (int j = 0; j < columSize; j++) {
                     statement.setObject(j + 4, toParameter(tempList.get(j)));
                 }
-                System.out.println("inert sql ---------------------------" + str.toString());
+                System.out.println("inert sql ---------------------------" + sql.toString());
                 statement.addBatch();
             }
             // The batch runs once, after every row has been added. On a SQLException the rows are
@@ -176,12 +176,12 @@ public class FiveflowEnergyBasicServiceImpl implements FiveflowEnergyBasicServic
     /**
      * 删除
      *
-     * @param list
+     * @param ids
      */
     @Override
     @DataSourceName("cisdi-fiveflow")
-    public void batchDelete(String[] list) {
-        fiveflowEnergyBasicMapper.delete(list);
+    public void batchDelete(String[] ids) {
+        fiveflowEnergyBasicMapper.delete(ids);
     }
 
     /**
@@ -210,16 +210,16 @@ public class FiveflowEnergyBasicServiceImpl implements FiveflowEnergyBasicServic
      * 导出数据
      *
      * @param wb
-     * @param iforgetEntity
+     * @param currentProject
      */
     @Override
     @DataSourceName("cisdi-fiveflow")
-    public SXSSFWorkbook exportData(SXSSFWorkbook wb, FiveflowProject iforgetEntity) {
+    public SXSSFWorkbook exportData(SXSSFWorkbook wb, FiveflowProject currentProject) {
 
         // A flow type of "2" exports the 10 energy columns. Any other value, null included,
         // exports the 14 iron columns and sets flag.
-        String id = iforgetEntity.getId();
-        String flowType = iforgetEntity.getFlowType();
+        String id = currentProject.getId();
+        String flowType = currentProject.getFlowType();
         boolean flag = false; //导出铁素流耗总量时标志位
         String[] energyHeaderArr = {
                 "direction ", "path_type", "path_unit", "process_name", "process_unit",
