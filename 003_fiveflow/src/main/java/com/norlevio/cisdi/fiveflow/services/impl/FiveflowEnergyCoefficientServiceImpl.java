@@ -92,11 +92,10 @@ public class FiveflowEnergyCoefficientServiceImpl implements FiveflowEnergyCoeff
             conn.setAutoCommit(false);//关闭自动提交
             statement = conn.prepareStatement(str);
             for (int i = 1; i < list.size(); i++) {
-                String beforeStr = "";
                 // A List prints as "[a, b]", so removing the first and last character gives "a,
                 // b". An empty row prints "[]", gives "", and ends the loop, so every row after it
                 // is skipped too.
-                beforeStr = list.get(i).toString().substring(1, list.get(i).toString().length() - 1);
+                String beforeStr = list.get(i).toString().substring(1, list.get(i).toString().length() - 1);
                 if (StringUtils.isEmpty(beforeStr)) {
                     break;
                 }
@@ -205,14 +204,12 @@ public class FiveflowEnergyCoefficientServiceImpl implements FiveflowEnergyCoeff
         list.add(0, fiveflowEnergyCoefficientMapper.findByType(projectId, 1));
         list.add(1, fiveflowEnergyCoefficientMapper.findByType(projectId, 2));
         for (int i = 0; i < list.size(); i++) {
-            List tempList = new ArrayList();
-            tempList = (List) list.get(i);
+            List tempList = (List) list.get(i);
             if (i == 1) {
                 sheetName = "能源流能源价格数据";
             }
             if (tempList.size() > 0) {
-                Sheet sheet = null;
-                sheet = wb.createSheet(sheetName);
+                Sheet sheet = wb.createSheet(sheetName);
                 Row header = sheet.createRow(0);
                 String[] headerArr = {
                         "name ", "value"};
