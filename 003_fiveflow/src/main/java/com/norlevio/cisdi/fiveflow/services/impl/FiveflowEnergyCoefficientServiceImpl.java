@@ -80,17 +80,17 @@ public class FiveflowEnergyCoefficientServiceImpl implements FiveflowEnergyCoeff
      * as its string form.
      */
     @Override
-    public int saveBatch(List list, FiveflowProject iforgetEntity, int type) {
+    public int saveBatch(List list, FiveflowProject currentProject, int type) {
         DruidDataSource dataSource = DbUtil.createDataSource();
         DruidPooledConnection conn = null;
         PreparedStatement statement = null;
         int successCount = 0;
-        String projectId = iforgetEntity.getId();
-        String str = "INSERT INTO `fiveflow_energy_coefficient` (`id`,`project_id`,`type`,`name`,`value`) VALUES (?,?,?,?,?)";
+        String projectId = currentProject.getId();
+        String sql = "INSERT INTO `fiveflow_energy_coefficient` (`id`,`project_id`,`type`,`name`,`value`) VALUES (?,?,?,?,?)";
         try {
             conn = dataSource.getConnection();
             conn.setAutoCommit(false);//关闭自动提交
-            statement = conn.prepareStatement(str);
+            statement = conn.prepareStatement(sql);
             for (int i = 1; i < list.size(); i++) {
                 // A List prints as "[a, b]", so removing the first and last character gives "a,
                 // b". An empty row prints "[]", gives "", and ends the loop, so every row after it
@@ -172,12 +172,12 @@ public class FiveflowEnergyCoefficientServiceImpl implements FiveflowEnergyCoeff
     /**
      * 删除
      *
-     * @param list
+     * @param ids
      */
     @Override
     @DataSourceName("cisdi-fiveflow")
-    public void batchDelete(String[] list) {
-        fiveflowEnergyCoefficientMapper.delete(list);
+    public void batchDelete(String[] ids) {
+        fiveflowEnergyCoefficientMapper.delete(ids);
     }
 
     /**
