@@ -16,7 +16,6 @@ import com.x3platform.digitalnumber.DigitalNumberContext;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -82,9 +81,8 @@ public class FiveflowIronBasicServiceImpl implements FiveflowIronBasicService {
         PreparedStatement statement = null;
         StringBuffer tableName = new StringBuffer();
         int successCount = 0;
-        List tempList = new ArrayList<>();
         //获取首行值并添加
-        tempList = (List) list.get(0);
+        List tempList = (List) list.get(0);
         int columSize = tempList.size();
 
         String projectId = project.getId();
@@ -93,7 +91,6 @@ public class FiveflowIronBasicServiceImpl implements FiveflowIronBasicService {
 
 
         tableName.append("INSERT INTO `fiveflow_iron_basic` (`id`,`project_id`,`flow_type`,");
-        tempList = (List) list.get(0);
         for (int i = 0; i < tempList.size(); i++) {
             // Each header name becomes a backtick-quoted column. Inner backticks are doubled so
             // the name stays one identifier, so a`b becomes `a``b`.
@@ -116,7 +113,6 @@ public class FiveflowIronBasicServiceImpl implements FiveflowIronBasicService {
 
             // Starts at 1 to skip the header row.
             for (int i = 1; i < list.size(); i++) {
-                tempList = new ArrayList<>();
                 tempList = (List) list.get(i);
                 // Short rows are padded with null in place, which changes the caller's row lists,
                 // so every placeholder gets bound. Values beyond the header count are never bound.
@@ -206,12 +202,11 @@ public class FiveflowIronBasicServiceImpl implements FiveflowIronBasicService {
     public SXSSFWorkbook exportData(SXSSFWorkbook workbook, FiveflowProject project) {
         String id = project.getId();
         String flowType = project.getFlowType();
-        List<FiveflowIronEnergy> list = new ArrayList<>();
         String sheetName;
         boolean flag = false;
         String[] energyHeaderArr = {"direction ", "path_type", "path_unit", "process_name", "process_unit", "item_class", "process_inout", "item_name", "item_value", "item_unit"};
         String[] ironheaderArr = {"direction ", "path_type", "path_unit", "process_name", "process_unit", "item_class", "process_inout", "item_name", "item_value", "item_unit", "percentage", "price", "parameter_one", "parameter_two"};
-        String[] headerArr = new String[20];
+        String[] headerArr;
         if ("2".equals(flowType)) {
             sheetName = "能源流数据";
             headerArr = energyHeaderArr;
@@ -220,13 +215,12 @@ public class FiveflowIronBasicServiceImpl implements FiveflowIronBasicService {
             headerArr = ironheaderArr;
             flag = true;
         }
-        list = (List) fiveflowIronBasicMapper.selectByProjectId(id);
+        List<FiveflowIronEnergy> list = (List) fiveflowIronBasicMapper.selectByProjectId(id);
 
         if (list.size() > 0) {
-            Sheet sheet = null;
             // POI rejects a second sheet with the same name, so calling this twice for the same
             // flow type on one workbook fails.
-            sheet = workbook.createSheet(sheetName);
+            Sheet sheet = workbook.createSheet(sheetName);
             //设置表头
             Row header = sheet.createRow(0);
             // The header goes in row 0, so data rows start at row 1.
