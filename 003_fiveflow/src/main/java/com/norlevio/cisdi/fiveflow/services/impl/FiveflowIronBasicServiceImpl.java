@@ -79,7 +79,7 @@ public class FiveflowIronBasicServiceImpl implements FiveflowIronBasicService {
 
         DruidPooledConnection conn = null;
         PreparedStatement statement = null;
-        StringBuffer tableName = new StringBuffer();
+        StringBuffer insertColumns = new StringBuffer();
         int successCount = 0;
         //获取首行值并添加
         List tempList = (List) list.get(0);
@@ -87,29 +87,29 @@ public class FiveflowIronBasicServiceImpl implements FiveflowIronBasicService {
 
         String projectId = project.getId();
         String flowType = project.getFlowType();
-        StringBuffer str = new StringBuffer();
+        StringBuffer sql = new StringBuffer();
 
 
-        tableName.append("INSERT INTO `fiveflow_iron_basic` (`id`,`project_id`,`flow_type`,");
+        insertColumns.append("INSERT INTO `fiveflow_iron_basic` (`id`,`project_id`,`flow_type`,");
         for (int i = 0; i < tempList.size(); i++) {
             // Each header name becomes a backtick-quoted column. Inner backticks are doubled so
             // the name stays one identifier, so a`b becomes `a``b`.
-            tableName.append("`").append(String.valueOf(tempList.get(i)).replace("`", "``")).append("`").append(",");
+            insertColumns.append("`").append(String.valueOf(tempList.get(i)).replace("`", "``")).append("`").append(",");
         }
         // This drops the trailing comma and adds three fixed placeholders plus one per header.
         // With headers x and y the SQL ends (`id`,`project_id`,`flow_type`,`x`,`y`) VALUES
         // (?,?,?,?,?). With no headers it ends (`id`,`project_id`,`flow_type`) VALUES (?,?,?).
-        str.append(tableName.substring(0, tableName.length() - 1)).append(") VALUES (?,?,?");
+        sql.append(insertColumns.substring(0, insertColumns.length() - 1)).append(") VALUES (?,?,?");
         for (int i = 0; i < columSize; i++) {
-            str.append(",?");
+            sql.append(",?");
         }
-        str.append(")");
+        sql.append(")");
 
         try {
 
             conn = dataSource.getConnection();
             conn.setAutoCommit(false);
-            statement = conn.prepareStatement(str.toString());
+            statement = conn.prepareStatement(sql.toString());
 
             // Starts at 1 to skip the header row.
             for (int i = 1; i < list.size(); i++) {
@@ -135,7 +135,7 @@ public class FiveflowIronBasicServiceImpl implements FiveflowIronBasicService {
                     statement.setObject(j + 4, toParameterValue(tempList.get(j)));
                 }
 
-                System.out.println("inert sql ---------------------------" + str.toString());
+                System.out.println("inert sql ---------------------------" + sql.toString());
 
                 statement.addBatch();
 
@@ -176,8 +176,8 @@ public class FiveflowIronBasicServiceImpl implements FiveflowIronBasicService {
 
     @Override
     @DataSourceName("cisdi-fiveflow")
-    public void batchDelete(String[] list) {
-        fiveflowIronBasicMapper.delete(list);
+    public void batchDelete(String[] ids) {
+        fiveflowIronBasicMapper.delete(ids);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class FiveflowIronBasicServiceImpl implements FiveflowIronBasicService {
     public void dataProcessing(boolean flag, FiveflowIronBasic entity) {
         String unitInoutId = entity.getUnitInoutId();
         String direction = entity.getDirection();
-        FiveflowIronBasic fiveflowEnergyBasic = new FiveflowIronBasic();
+        FiveflowIronBasic fiveflowIronBasic = new FiveflowIronBasic();
         if ("20191028001".equals(unitInoutId)) {
 
         } else if ("20191028002".equals(unitInoutId)) {
@@ -339,12 +339,12 @@ public class FiveflowIronBasicServiceImpl implements FiveflowIronBasicService {
     }
 
     public void createData(FiveflowIronBasic entity) {
-        FiveflowIronBasic fiveflowEnergyBasic = new FiveflowIronBasic();
+        FiveflowIronBasic fiveflowIronBasic = new FiveflowIronBasic();
         String direction = entity.getDirection();
         String unitInoutId = entity.getUnitInoutId();
-        fiveflowEnergyBasic.setClassId(entity.getClassId());
-        fiveflowEnergyBasic.setPathType("3");
-        fiveflowEnergyBasic.setItemId(entity.getItemId());
-        fiveflowEnergyBasic.setUnit(entity.getUnit());
+        fiveflowIronBasic.setClassId(entity.getClassId());
+        fiveflowIronBasic.setPathType("3");
+        fiveflowIronBasic.setItemId(entity.getItemId());
+        fiveflowIronBasic.setUnit(entity.getUnit());
     }
 }
