@@ -16,7 +16,6 @@ import com.x3platform.digitalnumber.DigitalNumberContext;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -135,8 +134,7 @@ public class FiveflowIronEnergyServiceImpl implements FiveflowIronEnergyService 
 		StringBuffer tableName = new StringBuffer();
 		int successCount = 0;
 
-		List tempList = new ArrayList();				//单行数据
-		tempList = (List)list.get(0);
+		List tempList = (List)list.get(0);				//单行数据
 		int columSize = tempList.size();						//列数
 
 		String projectId   = project.getId();			//项目提交的id
@@ -145,7 +143,6 @@ public class FiveflowIronEnergyServiceImpl implements FiveflowIronEnergyService 
 		StringBuffer str = new StringBuffer();
 		//构造sql语句中的每字段
 		tableName.append("INSERT INTO `fiveflow_iron_energy` (`id`,`project_id`,`flow_type`,");
-		tempList = (List)list.get(0);
 
 		for(int i = 0; i<tempList.size();i++){
 			// Header cells are used verbatim as column identifiers, with any backtick doubled so
@@ -173,7 +170,6 @@ public class FiveflowIronEnergyServiceImpl implements FiveflowIronEnergyService 
 
 			// Starts at 1 to skip the header row.
 			for (int i =1; i<list.size(); i++){
-				tempList = new ArrayList();
 				tempList = (List)list.get(i);
 
 				// Short rows are padded with nulls in place, which changes the caller's row list.
@@ -247,7 +243,7 @@ public class FiveflowIronEnergyServiceImpl implements FiveflowIronEnergyService 
 	@DataSourceName("cisdi-fiveflow")
 	public List<FiveflowIronEnergyCode> findAll(Map map) {
 		String flowType = String.valueOf(map.get("flowType"));
-		List<FiveflowIronEnergyCode> list = new ArrayList();
+		List<FiveflowIronEnergyCode> list;
 		if("2".equals(flowType)){
 			list = fiveflowIronEnergyMapper.queryAllEnergyList(map);//能源流
 		}else {
@@ -269,9 +265,6 @@ public class FiveflowIronEnergyServiceImpl implements FiveflowIronEnergyService 
 		String id = project.getId();//项目ID
 		String flowType = project.getFlowType();//流程类型
 
-		List list = new ArrayList();
-
-		Sheet sheet = null;
 		boolean flag = false;
 		String sheetName = "";
 		//因为能源流与铁素流的sheet不一致，所以设置设置两个数组
@@ -283,7 +276,7 @@ public class FiveflowIronEnergyServiceImpl implements FiveflowIronEnergyService 
 				"process_name","process_unit",
 				"item_class","process_inout","item_name","item_value",
 				"item_unit","percentage","price","parameter_one","parameter_two"};
-		String[] headerArr = new String[20] ;//表头
+		String[] headerArr;//表头
 		if("2".equals(flowType)){//能源流
 			sheetName = "能源流数据";
 			headerArr = energyHeaderArr;
@@ -294,9 +287,9 @@ public class FiveflowIronEnergyServiceImpl implements FiveflowIronEnergyService 
 		}
 
 
-		list = fiveflowIronEnergyMapper.selectByProjectId(id);//查询当前项目的数据生成模版
+		List list = fiveflowIronEnergyMapper.selectByProjectId(id);//查询当前项目的数据生成模版
 		if(list.size()>0){
-			sheet = workbook.createSheet(sheetName);
+			Sheet sheet = workbook.createSheet(sheetName);
 
 			// 设置第一行header
 			Row header = sheet.createRow(0);
