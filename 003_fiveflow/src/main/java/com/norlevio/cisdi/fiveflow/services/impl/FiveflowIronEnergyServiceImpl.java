@@ -131,7 +131,7 @@ public class FiveflowIronEnergyServiceImpl implements FiveflowIronEnergyService 
 		DruidDataSource dataSource = DbUtil.createDataSource();
 		DruidPooledConnection conn = null;
 		PreparedStatement statement = null;
-		StringBuffer tableName = new StringBuffer();
+		StringBuffer insertColumns = new StringBuffer();
 		int successCount = 0;
 
 		List tempList = (List)list.get(0);				//单行数据
@@ -142,16 +142,16 @@ public class FiveflowIronEnergyServiceImpl implements FiveflowIronEnergyService 
 		String flowType = project.getFlowType();		//流程类型
 		StringBuffer str = new StringBuffer();
 		//构造sql语句中的每字段
-		tableName.append("INSERT INTO `fiveflow_iron_energy` (`id`,`project_id`,`flow_type`,");
+		insertColumns.append("INSERT INTO `fiveflow_iron_energy` (`id`,`project_id`,`flow_type`,");
 
 		for(int i = 0; i<tempList.size();i++){
 			// Header cells are used verbatim as column identifiers, with any backtick doubled so
 			// the name stays inside its quotes.
-			tableName.append("`").append(String.valueOf(tempList.get(i)).replace("`", "``")).append("`").append(",");
+			insertColumns.append("`").append(String.valueOf(tempList.get(i)).replace("`", "``")).append("`").append(",");
 		}
 		// Drops the trailing comma. For header [a,b] the SQL is INSERT INTO `fiveflow_iron_energy`
 		// (`id`,`project_id`,`flow_type`,`a`,`b`) VALUES (?,?,?,?,?).
-		str.append(tableName.substring(0,tableName.length()-1)).append(") VALUES (");
+		str.append(insertColumns.substring(0,insertColumns.length()-1)).append(") VALUES (");
 		try {
 			conn = dataSource.getConnection();
 			// Autocommit is off, so every row is written by the single commit after executeBatch.
@@ -224,8 +224,8 @@ public class FiveflowIronEnergyServiceImpl implements FiveflowIronEnergyService 
 
 	@Override
 	@DataSourceName("cisdi-fiveflow")
-	public void batchDelete(String[] list) {
-		fiveflowIronEnergyMapper.delete(list);
+	public void batchDelete(String[] ids) {
+		fiveflowIronEnergyMapper.delete(ids);
 		
 	}
 
