@@ -62,12 +62,12 @@ public class FiveflowEnergyCapacityServiceImpl implements FiveflowEnergyCapacity
     /**
      * 删除
      *
-     * @param id 主键列表
+     * @param ids 主键列表
      */
     @Override
     @DataSourceName("cisdi-fiveflow")
-    public int delete(List<String> id) {
-        return fiveflowEnergyCapacityMapper.delete(id);
+    public int delete(List<String> ids) {
+        return fiveflowEnergyCapacityMapper.delete(ids);
     }
 
     /**

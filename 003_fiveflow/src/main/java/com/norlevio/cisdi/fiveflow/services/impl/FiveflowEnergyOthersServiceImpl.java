@@ -29,7 +29,7 @@ public class FiveflowEnergyOthersServiceImpl implements FiveflowEnergyOthersServ
 
     @Override
     @DataSourceName("cisdi-fiveflow")
-    public int delete(List<String> id) {
+    public int delete(List<String> ids) {
         return 0;
     }
 

@@ -54,6 +54,6 @@ public class FiveflowEnergyPriceServiceImpl implements FiveflowEnergyPriceServic
      */
     @Override
     @DataSourceName("cisdi-fiveflow")
-    public int batchDelete(String[] id) { return fiveflowEnergyPriceMapper.delete(id);}
+    public int batchDelete(String[] ids) { return fiveflowEnergyPriceMapper.delete(ids);}
 
 }
