@@ -89,7 +89,6 @@ public class FiveFlowSteelWorkServiceImpl implements FiveFlowSteelWorkService {
             // param is shared across rows. Clearing it stops a processType from an earlier row
             // from applying when the current label is neither of the two known values.
             param.clear();
-            FiveflowProcess process = null;
             String processName = (String) steelWork.get("process_nm");
             param.put("name", processName);
             // type is always 1. processType is 1 for 主工艺, 2 for 辅助工艺, and omitted otherwise.
@@ -100,7 +99,7 @@ public class FiveFlowSteelWorkServiceImpl implements FiveFlowSteelWorkService {
             } else if ("辅助工艺".equals(processType)) {
                 param.put("processType", 2);
             }
-            process = fiveflowProcessMapper.findOne(param);
+            FiveflowProcess process = fiveflowProcessMapper.findOne(param);
             fiveFlowSteelWork.setUnit(process == null ? null : process.getId());
             dataList.add(fiveFlowSteelWork);
         }
