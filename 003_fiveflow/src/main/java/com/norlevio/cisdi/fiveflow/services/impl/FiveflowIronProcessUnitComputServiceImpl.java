@@ -7,7 +7,6 @@ import com.x3platform.data.DataSourceName;
 import com.x3platform.digitalnumber.DigitalNumberContext;
 
 import java.math.BigDecimal;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -32,8 +31,7 @@ public class FiveflowIronProcessUnitComputServiceImpl implements FiveflowIronPro
 		for(int i = 0;i<list.size();i++){
 			FiveflowIronProcessUnitComput ironProcessUnitComput = new FiveflowIronProcessUnitComput();
 			ironProcessUnitComput.setProjectId(projectId);
-			Map map = new HashMap();
-			map = (Map)list.get(i);
+			Map map = (Map)list.get(i);
 			String unitId = map.get("unitId").toString();
 			String processId = map.get("processId").toString();
 			ironProcessUnitComput.setProcessId(processId);
@@ -41,15 +39,15 @@ public class FiveflowIronProcessUnitComputServiceImpl implements FiveflowIronPro
 
 			List isNull = fiveflowIronProcessUnitComputMapper.selectIsNull(projectId,unitId,processId);
 			ironProcessUnitComput.setSteelFeRate(new BigDecimal(map.get("value").toString()));	//钢铁料含铁元素占比值
-			int ratio = 0;
+			int affectedRows = 0;
 			// Any existing row for this key is updated; otherwise a new row is inserted.
 			if(isNull.size() > 0){
 				//存在则更新
-				ratio = fiveflowIronProcessUnitComputMapper.updateSteelFeRate(ironProcessUnitComput);
+				affectedRows = fiveflowIronProcessUnitComputMapper.updateSteelFeRate(ironProcessUnitComput);
 			}else {
 				//不存在则插入
 				ironProcessUnitComput.setId(DigitalNumberContext.generate("Key_Guid"));
-				ratio = fiveflowIronProcessUnitComputMapper.insert(ironProcessUnitComput);
+				affectedRows = fiveflowIronProcessUnitComputMapper.insert(ironProcessUnitComput);
 			}
 		}
 	}
