@@ -196,8 +196,7 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 		List processList = new ArrayList();
 		List steelWorkList = new ArrayList();
 
-		FiveflowProject fiveflowProject = new FiveflowProject();
-		fiveflowProject = fiveflowProjectMapper.queryById(projectId);
+		FiveflowProject fiveflowProject = fiveflowProjectMapper.queryById(projectId);
 		unitInfoId = fiveflowProject.getUnitInfoId();
 
 		if (StringUtil.isNullOrEmpty(unitInfoId)) {
@@ -251,8 +250,7 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 		String unitInfoId = "";
 		String paramId = "";
 
-		FiveflowProject fiveflowProject = new FiveflowProject();
-		fiveflowProject = fiveflowProjectMapper.queryById(projectId);
+		FiveflowProject fiveflowProject = fiveflowProjectMapper.queryById(projectId);
 		modelId = fiveflowProject.getModelId();
 		unitInfoId = fiveflowProject.getUnitInfoId();
 		paramId = fiveflowProject.getParmeterId();
@@ -380,17 +378,14 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 
 		for (int i = 0; i< steelWorkList.size() ; i++) {
 
-			Map steelMap = new HashMap<>();
-			steelMap = (Map)steelWorkList.get(i);
+			Map steelMap = (Map)steelWorkList.get(i);
 			// This production unit id is what output, ore and return rows are matched against
 			// below.
 			String unitId = (String)steelMap.get("id");
 
 			for (int j = 0 ; j< formaulatTempList.size() ; j++){
 
-				Map formulaMap = new HashMap<>();
-				List<Map> signalFormulaList = new ArrayList<>();
-				formulaMap = formaulatTempList.get(j);
+				Map formulaMap = formaulatTempList.get(j);
 				String fProcessId = (String)formulaMap.get("processId");
 				//品类编号
 				String fCategoryCode = (String)formulaMap.get("categoryCode");
@@ -407,7 +402,7 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 				if (enFormula == null || enFormula == "") {
 					continue;
 				}
-				signalFormulaList = (List)formulaMap.get("formula");
+				List<Map> signalFormulaList = (List)formulaMap.get("formula");
 
 				//通过子公式
 				if (processId.equals(fProcessId)) {
@@ -544,11 +539,9 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 			String projectId = "0b28f696-0487-42bc-8c47-871a184fd39d";
 			String uId = "5f032277-2fd5-4bb4-b222-33317dc3c646";
 
-			List <Map> matterAndProcessList = new ArrayList<>();
-
 			Map queryMap = new HashMap<>();
 			queryMap.put("tableName","dic_interface_process_matter");
-			matterAndProcessList = dataDictMapper.queryDict(queryMap);
+			List <Map> matterAndProcessList = dataDictMapper.queryDict(queryMap);
 
 			if (matterAndProcessList.size() == 0) {
 
@@ -565,8 +558,7 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 
 			for (int i = 0; i < matterAndProcessList.size(); i++) {
 
-				Map tempMap = new HashMap();
-				tempMap = matterAndProcessList.get(i);
+				Map tempMap = matterAndProcessList.get(i);
 
 				queryMap = new HashMap<>();
 				queryMap.put("projectId",projectId);
@@ -623,16 +615,14 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 					//{目} 源 系数 数量 1 2 3
 					for (int j = 0; j< outputList.size(); j++) {
 
-						Map temp1 = new HashMap();
 						//目标
-						temp1 = outputList.get(j);
+						Map temp1 = outputList.get(j);
 
 						for (int k = 0 ; k < inputList.size(); k++) {
 
 							Double proportion = 1.0;
 
-							Map temp2 = new HashMap();
-							temp2 = inputList.get(k);
+							Map temp2 = inputList.get(k);
 
 							if (j == outputList.size() - 1) {
 
@@ -677,11 +667,9 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 					// therefore decides the pairing.
 					for (int j = 0 ; j < outputList.size() ; j++) {
 
-						Map temp1 = new HashMap();
-						temp1 = outputList.get(j);
+						Map temp1 = outputList.get(j);
 
-						Map temp2 = new HashMap();
-						temp2 = inputList.get(j);
+						Map temp2 = inputList.get(j);
 
 						FiveflowProjectDemand fiveflowProjectDemand = new FiveflowProjectDemand();
 
@@ -714,13 +702,11 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 					//{目} 源 系数 数量 1 2 3
 					for (int j = 0; j< inputList.size(); j++) {
 
-						Map temp1 = new HashMap();
 						//源
-						temp1 = inputList.get(j);
+						Map temp1 = inputList.get(j);
 						for (int k = 0 ; k < outputList.size(); k++) {
 
-							Map temp2 = new HashMap();
-							temp2 = outputList.get(k);
+							Map temp2 = outputList.get(k);
 
 							Double proportion = 1.0;
 							if (j == inputList.size() - 1) {
@@ -921,7 +907,6 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 		String type = String.valueOf(map.get("type"));
 		
 		//查询该工序所有的输入
-		List inList = new ArrayList();
 		
 		Map inMap = new HashMap();
 		//模型编号
@@ -931,20 +916,18 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 		//input/output
 		inMap.put("type", type);
 		
-		inList = fiveflowModelUnitInfoService.findMatterList(inMap);
+		List inList = fiveflowModelUnitInfoService.findMatterList(inMap);
 
-		List unitInfoList = new ArrayList();
 		Map unitInfoMap = new HashMap();
 		//unit_id->id 一对多
 		unitInfoMap.put("unitId", unit);
 		unitInfoMap.put("uId", unitInfoCode);
 		//查到一个工序对应生产单元可以有多个
-		unitInfoList = fiveFlowSteelWorkService.findUnitInfoId(unitInfoMap);
+		List unitInfoList = fiveFlowSteelWorkService.findUnitInfoId(unitInfoMap);
 
 		//通过unitId去寻找生产单元
 		for(int i=0;i<unitInfoList.size();i++) {
 			
-			unitInfoMap = new HashMap();
 			unitInfoMap = (Map)unitInfoList.get(i);
 			
 			//生产单元id
@@ -953,8 +936,7 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 			//通过物资编号去查找产量数据
 			for (int j = 0 ; j < inList.size(); j ++) {
 				
-				Map mMap = new HashMap();
-				mMap =(Map) inList.get(j);
+				Map mMap = (Map) inList.get(j);
 				
 				String formula = String.valueOf(mMap.get("formula"));
 				String currentMCode = String.valueOf(mMap.get("mCode"));
@@ -1072,8 +1054,7 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 		//遍历固定的线路关系
 		for (int i = 0; i < materielProcessList.size(); i++) {
 
-			Map tempMap = new HashMap();
-			tempMap = (Map) materielProcessList.get(i);
+			Map tempMap = (Map) materielProcessList.get(i);
 
 			//类型type
 			String type = String.valueOf(tempMap.get("type"));
@@ -1115,16 +1096,14 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 				continue;
 			}
 
-			List list = new ArrayList();
 			//查询下工序输入信息
-			list = fiveflowMaterialTempService.findAllList(temp);
+			List list = fiveflowMaterialTempService.findAllList(temp);
 			//list =Object[生产单元、单元id]
-			List unitInfoList = new ArrayList();
 
 			temp = new HashMap();
 			temp.put("uId", uId);
 			temp.put("unitId", endProcessId);
-			unitInfoList = fiveFlowSteelWorkService.findUnitInfoId(temp);
+			List unitInfoList = fiveFlowSteelWorkService.findUnitInfoId(temp);
 
 			temp = new HashMap();
 			temp.put("projectId", projectId);
@@ -1147,15 +1126,13 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 
 		if (unitInfoList.size() == 1) {
 
-			Map unitInfoMap = new HashMap();
-			unitInfoMap = (Map)unitInfoList.get(0);
+			Map unitInfoMap = (Map)unitInfoList.get(0);
 			String unitInfoId = String.valueOf(unitInfoMap.get("id"));
 
-			List tempOutputList = new ArrayList();
 			Map tempMap = new HashMap();
 			tempMap.put("productionUnitId", unitInfoId);
 			tempMap.put("materialCode", materialCode);
-			tempOutputList = fiveflowProjectOutputService.findAllList(tempMap);
+			List tempOutputList = fiveflowProjectOutputService.findAllList(tempMap);
 
 			Map tempOutputMap = new HashMap();
 			if (tempOutputList.size() > 0) {
@@ -1182,13 +1159,11 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 			for (int i = 0 ; i < unitInfoList.size() ; i++) {
 
 				System.out.println("unitInfoList-----" + unitInfoList.get(i));
-				Map tempUnitInfoMap = new HashMap();
-				tempUnitInfoMap = (Map)unitInfoList.get(i);
+				Map tempUnitInfoMap = (Map)unitInfoList.get(i);
 				
 				for (int j = 0 ; j < outputList.size(); j++) {
 					
-					Map tempOutputListMap = new HashMap();
-					tempOutputListMap = (Map)outputList.get(j);
+					Map tempOutputListMap = (Map)outputList.get(j);
 					
 					FiveflowProjectDemand fiveflowProjectDemand = new FiveflowProjectDemand();
 					fiveflowProjectDemand.setMatterCode(materialCode);
@@ -1224,8 +1199,7 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 
 		for (int i =0; i< inputList.size(); i++) {
 			
-			Map inputMap = new HashMap();
-			inputMap = inputList.get(i);
+			Map inputMap = inputList.get(i);
 
 			//经纬度
 			Double lat1 = (Double)inputMap.get("latitude");
@@ -1238,8 +1212,7 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 			for (int j = 0; j< outputList.size(); j++) {
 				
 				Map <String,String> tempMap = new HashMap();
-				Map outputMap = new HashMap();
-				outputMap = outputList.get(j);
+				Map outputMap = outputList.get(j);
 
 				Double lat2 = (Double)outputMap.get("latitude");
 				Double long2 = (Double)outputMap.get("longitude");
@@ -1295,12 +1268,10 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 			// input-side ones; otherwise nothing happens.
 			for (int i = 0 ; i < outputSteelList.size() ; i++ ){
 
-				 Map temp1 = new HashMap();
-				 temp1 = outputSteelList.get(i);
+				 Map temp1 = outputSteelList.get(i);
 				 for (int j = 0; j< inputList.size() ; j++ ) {
 
-					 Map temp2 = new HashMap();
-					 temp2 = inputList.get(j);
+					 Map temp2 = inputList.get(j);
 
 					 //保存数据
 					FiveflowMaterialInout fiveflowMaterialInout = new FiveflowMaterialInout();
@@ -1404,10 +1375,7 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 					queryMap.put("name", currentMCode);
 					queryMap.put("pId", currentProcessId);
 
-					List<Map> tempForList = new ArrayList<>();
-					Map temp = new HashMap();
-
-					temp = calculatSignalFor(queryMap);
+					Map temp = calculatSignalFor(queryMap);
 					// 没有公式时保留占位符, 该公式随后被跳过
 					if (temp == null) {
 						continue;
@@ -1417,7 +1385,7 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 
 					enFormula = enFormula.replace(group,tempFor);
 
-					tempForList = (List)temp.get("list");
+					List<Map> tempForList = (List)temp.get("list");
 					tempForList.forEach( record -> {
 						tempList.add(record);
 					});
@@ -1551,9 +1519,8 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 
 		//查询句公式
 		// 1/q001/out/1
-		List <Map> list = new ArrayList<>();
 		Map result = new HashMap();
-		list = fiveflowProjectModelUnitInfoMapper.queryAll(map);
+		List <Map> list = fiveflowProjectModelUnitInfoMapper.queryAll(map);
 
 		if (list.size() == 0) {
 
