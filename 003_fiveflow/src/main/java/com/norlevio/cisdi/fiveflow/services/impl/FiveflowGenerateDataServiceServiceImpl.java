@@ -616,31 +616,31 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 					for (int j = 0; j< outputList.size(); j++) {
 
 						//目标
-						Map temp1 = outputList.get(j);
+						Map target = outputList.get(j);
 
 						for (int k = 0 ; k < inputList.size(); k++) {
 
 							Double proportion = 1.0;
 
-							Map temp2 = inputList.get(k);
+							Map source = inputList.get(k);
 
 							if (j == outputList.size() - 1) {
 
 								flag = true;
 								//系数
-								proportion = Double.parseDouble(temp1.get("number").toString())/totalOutput;
+								proportion = Double.parseDouble(target.get("number").toString())/totalOutput;
 							}
 							FiveflowProjectDemand fiveflowProjectDemand = new FiveflowProjectDemand();
 							//扩展类型
 							fiveflowProjectDemand.setDataType((String)tempMap.get("dataTypeCode"));
 							fiveflowProjectDemand.setProjectId(projectId);
 							//流向目标
-							fiveflowProjectDemand.setEndUnitCode((String)temp1.get("unitId"));
+							fiveflowProjectDemand.setEndUnitCode((String)target.get("unitId"));
 							//流向源
-							fiveflowProjectDemand.setStartUnitCode((String)temp2.get("unitId"));
+							fiveflowProjectDemand.setStartUnitCode((String)source.get("unitId"));
 							fiveflowProjectDemand.setMatterCode((String)tempMap.get("matterCode"));
 							//数量
-							fiveflowProjectDemand.setQuantity(Double.parseDouble(temp1.get("number").toString()));
+							fiveflowProjectDemand.setQuantity(Double.parseDouble(target.get("number").toString()));
 							//系数
 							fiveflowProjectDemand.setProportion(proportion);
 							fiveflowProjectDemand.setId(DigitalNumberContext.generate("Key_Guid"));
@@ -651,7 +651,7 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 							// Example: targets of 30 and 70 with a total of 100 leave 70 after the
 							// first target's row, so each of the last target's proportions is 70/70 = 1.0.
 							if (flag == false || k == inputList.size() - 1) {
-								totalOutput = totalOutput - Float.parseFloat(temp1.get("number").toString());
+								totalOutput = totalOutput - Float.parseFloat(target.get("number").toString());
 							}
 							if (flag == false) {
 								break;
@@ -667,9 +667,9 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 					// therefore decides the pairing.
 					for (int j = 0 ; j < outputList.size() ; j++) {
 
-						Map temp1 = outputList.get(j);
+						Map target = outputList.get(j);
 
-						Map temp2 = inputList.get(j);
+						Map source = inputList.get(j);
 
 						FiveflowProjectDemand fiveflowProjectDemand = new FiveflowProjectDemand();
 
@@ -677,11 +677,11 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 
 						fiveflowProjectDemand.setProjectId(projectId);
 						//流向的目标工序
-						fiveflowProjectDemand.setEndUnitCode((String)temp1.get("unitId"));
+						fiveflowProjectDemand.setEndUnitCode((String)target.get("unitId"));
 						//源工序
-						fiveflowProjectDemand.setStartUnitCode((String)temp2.get("unitId"));
+						fiveflowProjectDemand.setStartUnitCode((String)source.get("unitId"));
 						fiveflowProjectDemand.setMatterCode((String) tempMap.get("matterCode"));
-						fiveflowProjectDemand.setQuantity(Double.parseDouble(temp1.get("number").toString()));
+						fiveflowProjectDemand.setQuantity(Double.parseDouble(target.get("number").toString()));
 						//系数
 						fiveflowProjectDemand.setProportion(1.0);
 						fiveflowProjectDemand.setId(DigitalNumberContext.generate("Key_Guid"));
@@ -703,35 +703,35 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 					for (int j = 0; j< inputList.size(); j++) {
 
 						//源
-						Map temp1 = inputList.get(j);
+						Map source = inputList.get(j);
 						for (int k = 0 ; k < outputList.size(); k++) {
 
-							Map temp2 = outputList.get(k);
+							Map target = outputList.get(k);
 
 							Double proportion = 1.0;
 							if (j == inputList.size() - 1) {
 
 								flag = true;
 								//系数
-								proportion = Double.parseDouble(temp2.get("number").toString()) /totalOutput;
+								proportion = Double.parseDouble(target.get("number").toString()) /totalOutput;
 							}
 							FiveflowProjectDemand fiveflowProjectDemand = new FiveflowProjectDemand();
 							fiveflowProjectDemand.setDataType((String)tempMap.get("dataTypeCode"));
 
 							fiveflowProjectDemand.setProjectId(projectId);
 							//流向目标
-							fiveflowProjectDemand.setEndUnitCode((String)temp2.get("unitId"));
+							fiveflowProjectDemand.setEndUnitCode((String)target.get("unitId"));
 							//流向源
-							fiveflowProjectDemand.setStartUnitCode((String)temp1.get("unitId"));
+							fiveflowProjectDemand.setStartUnitCode((String)source.get("unitId"));
 							fiveflowProjectDemand.setMatterCode((String)tempMap.get("matterCode"));
 							//数量
-							fiveflowProjectDemand.setQuantity(Double.parseDouble(temp2.get("number").toString()));
+							fiveflowProjectDemand.setQuantity(Double.parseDouble(target.get("number").toString()));
 							//系数
 							fiveflowProjectDemand.setProportion(proportion);
 							fiveflowProjectDemand.setId(DigitalNumberContext.generate("Key_Guid"));
 
 							fiveflowProjectDemandMapper.insert(fiveflowProjectDemand);
-							totalOutput = (float) (totalOutput - Double.parseDouble(temp2.get("number").toString()));
+							totalOutput = (float) (totalOutput - Double.parseDouble(target.get("number").toString()));
 							if (flag == false) {
 								break;
 							}
@@ -1268,19 +1268,19 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 			// input-side ones; otherwise nothing happens.
 			for (int i = 0 ; i < outputSteelList.size() ; i++ ){
 
-				 Map temp1 = outputSteelList.get(i);
+				 Map source = outputSteelList.get(i);
 				 for (int j = 0; j< inputList.size() ; j++ ) {
 
-					 Map temp2 = inputList.get(j);
+					 Map target = inputList.get(j);
 
 					 //保存数据
 					FiveflowMaterialInout fiveflowMaterialInout = new FiveflowMaterialInout();
 					//流向类型
 					fiveflowMaterialInout.setFlowType("1");
-					fiveflowMaterialInout.setSourceUnit((String)temp1.get("unit"));
-					fiveflowMaterialInout.setNeedUnit((String)temp2.get("unit"));
+					fiveflowMaterialInout.setSourceUnit((String)source.get("unit"));
+					fiveflowMaterialInout.setNeedUnit((String)target.get("unit"));
 					//需要量
-					fiveflowMaterialInout.setNeedAmount((BigDecimal)temp2.get("value"));
+					fiveflowMaterialInout.setNeedAmount((BigDecimal)target.get("value"));
 					//产品名称
 					fiveflowMaterialInout.setName(name);
 					//产品类型
@@ -1288,7 +1288,7 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 
 					 // totalInput is the method's own reference; subtract returns a new
 					 // BigDecimal, so the caller's value is unchanged.
-					 totalInput = totalInput.subtract((BigDecimal)temp2.get("value"));
+					 totalInput = totalInput.subtract((BigDecimal)target.get("value"));
 					 //只有倒数第二个输出端钢厂分配全部输入，其余只分配第一条
 					 if (i != outputSteelList.size()-2) {
 
