@@ -944,8 +944,8 @@ public class FiveflowGenerateDataServiceServiceImpl  implements FiveflowGenerate
 				//计算公式为空，无法计算数值
 				if (StringUtil.isNullOrEmpty(formula) || "null".equals(formula)) {
 					
-					String name = 	"当前工序为：%s,品类code为：%s,物质code为：%s，计算公式不存在";
-					String message = String.format(name,unit,String.valueOf(mMap.get("cCode")),String.valueOf(mMap.get("mCode")));
+					String messageFormat = 	"当前工序为：%s,品类code为：%s,物质code为：%s，计算公式不存在";
+					String message = String.format(messageFormat,unit,String.valueOf(mMap.get("cCode")),String.valueOf(mMap.get("mCode")));
 					System.out.println(message);
 					break;
 				}
