@@ -80,23 +80,22 @@ public class FiveflowEnergyCoefficientServiceImpl implements FiveflowEnergyCoeff
      * as its string form.
      */
     @Override
-    public int saveBatch(List list, FiveflowProject iforgetEntity, int type) {
+    public int saveBatch(List list, FiveflowProject currentProject, int type) {
         DruidDataSource dataSource = DbUtil.createDataSource();
         DruidPooledConnection conn = null;
         PreparedStatement statement = null;
         int successCount = 0;
-        String projectId = iforgetEntity.getId();
-        String str = "INSERT INTO `fiveflow_energy_coefficient` (`id`,`project_id`,`type`,`name`,`value`) VALUES (?,?,?,?,?)";
+        String projectId = currentProject.getId();
+        String sql = "INSERT INTO `fiveflow_energy_coefficient` (`id`,`project_id`,`type`,`name`,`value`) VALUES (?,?,?,?,?)";
         try {
             conn = dataSource.getConnection();
             conn.setAutoCommit(false);//关闭自动提交
-            statement = conn.prepareStatement(str);
+            statement = conn.prepareStatement(sql);
             for (int i = 1; i < list.size(); i++) {
-                String beforeStr = "";
                 // A List prints as "[a, b]", so removing the first and last character gives "a,
                 // b". An empty row prints "[]", gives "", and ends the loop, so every row after it
                 // is skipped too.
-                beforeStr = list.get(i).toString().substring(1, list.get(i).toString().length() - 1);
+                String beforeStr = list.get(i).toString().substring(1, list.get(i).toString().length() - 1);
                 if (StringUtils.isEmpty(beforeStr)) {
                     break;
                 }
@@ -173,12 +172,12 @@ public class FiveflowEnergyCoefficientServiceImpl implements FiveflowEnergyCoeff
     /**
      * 删除
      *
-     * @param list
+     * @param ids
      */
     @Override
     @DataSourceName("cisdi-fiveflow")
-    public void batchDelete(String[] list) {
-        fiveflowEnergyCoefficientMapper.delete(list);
+    public void batchDelete(String[] ids) {
+        fiveflowEnergyCoefficientMapper.delete(ids);
     }
 
     /**
@@ -205,14 +204,12 @@ public class FiveflowEnergyCoefficientServiceImpl implements FiveflowEnergyCoeff
         list.add(0, fiveflowEnergyCoefficientMapper.findByType(projectId, 1));
         list.add(1, fiveflowEnergyCoefficientMapper.findByType(projectId, 2));
         for (int i = 0; i < list.size(); i++) {
-            List tempList = new ArrayList();
-            tempList = (List) list.get(i);
+            List tempList = (List) list.get(i);
             if (i == 1) {
                 sheetName = "能源流能源价格数据";
             }
             if (tempList.size() > 0) {
-                Sheet sheet = null;
-                sheet = wb.createSheet(sheetName);
+                Sheet sheet = wb.createSheet(sheetName);
                 Row header = sheet.createRow(0);
                 String[] headerArr = {
                         "name ", "value"};

@@ -16,7 +16,6 @@ import com.x3platform.digitalnumber.DigitalNumberContext;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -80,43 +79,40 @@ public class FiveflowIronBasicServiceImpl implements FiveflowIronBasicService {
 
         DruidPooledConnection conn = null;
         PreparedStatement statement = null;
-        StringBuffer tableName = new StringBuffer();
+        StringBuffer insertColumns = new StringBuffer();
         int successCount = 0;
-        List tempList = new ArrayList<>();
         //获取首行值并添加
-        tempList = (List) list.get(0);
+        List tempList = (List) list.get(0);
         int columSize = tempList.size();
 
         String projectId = project.getId();
         String flowType = project.getFlowType();
-        StringBuffer str = new StringBuffer();
+        StringBuffer sql = new StringBuffer();
 
 
-        tableName.append("INSERT INTO `fiveflow_iron_basic` (`id`,`project_id`,`flow_type`,");
-        tempList = (List) list.get(0);
+        insertColumns.append("INSERT INTO `fiveflow_iron_basic` (`id`,`project_id`,`flow_type`,");
         for (int i = 0; i < tempList.size(); i++) {
             // Each header name becomes a backtick-quoted column. Inner backticks are doubled so
             // the name stays one identifier, so a`b becomes `a``b`.
-            tableName.append("`").append(String.valueOf(tempList.get(i)).replace("`", "``")).append("`").append(",");
+            insertColumns.append("`").append(String.valueOf(tempList.get(i)).replace("`", "``")).append("`").append(",");
         }
         // This drops the trailing comma and adds three fixed placeholders plus one per header.
         // With headers x and y the SQL ends (`id`,`project_id`,`flow_type`,`x`,`y`) VALUES
         // (?,?,?,?,?). With no headers it ends (`id`,`project_id`,`flow_type`) VALUES (?,?,?).
-        str.append(tableName.substring(0, tableName.length() - 1)).append(") VALUES (?,?,?");
+        sql.append(insertColumns.substring(0, insertColumns.length() - 1)).append(") VALUES (?,?,?");
         for (int i = 0; i < columSize; i++) {
-            str.append(",?");
+            sql.append(",?");
         }
-        str.append(")");
+        sql.append(")");
 
         try {
 
             conn = dataSource.getConnection();
             conn.setAutoCommit(false);
-            statement = conn.prepareStatement(str.toString());
+            statement = conn.prepareStatement(sql.toString());
 
             // Starts at 1 to skip the header row.
             for (int i = 1; i < list.size(); i++) {
-                tempList = new ArrayList<>();
                 tempList = (List) list.get(i);
                 // Short rows are padded with null in place, which changes the caller's row lists,
                 // so every placeholder gets bound. Values beyond the header count are never bound.
@@ -139,7 +135,7 @@ public class FiveflowIronBasicServiceImpl implements FiveflowIronBasicService {
                     statement.setObject(j + 4, toParameterValue(tempList.get(j)));
                 }
 
-                System.out.println("inert sql ---------------------------" + str.toString());
+                System.out.println("inert sql ---------------------------" + sql.toString());
 
                 statement.addBatch();
 
@@ -180,8 +176,8 @@ public class FiveflowIronBasicServiceImpl implements FiveflowIronBasicService {
 
     @Override
     @DataSourceName("cisdi-fiveflow")
-    public void batchDelete(String[] list) {
-        fiveflowIronBasicMapper.delete(list);
+    public void batchDelete(String[] ids) {
+        fiveflowIronBasicMapper.delete(ids);
     }
 
     @Override
@@ -206,12 +202,11 @@ public class FiveflowIronBasicServiceImpl implements FiveflowIronBasicService {
     public SXSSFWorkbook exportData(SXSSFWorkbook workbook, FiveflowProject project) {
         String id = project.getId();
         String flowType = project.getFlowType();
-        List<FiveflowIronEnergy> list = new ArrayList<>();
         String sheetName;
         boolean flag = false;
         String[] energyHeaderArr = {"direction ", "path_type", "path_unit", "process_name", "process_unit", "item_class", "process_inout", "item_name", "item_value", "item_unit"};
         String[] ironheaderArr = {"direction ", "path_type", "path_unit", "process_name", "process_unit", "item_class", "process_inout", "item_name", "item_value", "item_unit", "percentage", "price", "parameter_one", "parameter_two"};
-        String[] headerArr = new String[20];
+        String[] headerArr;
         if ("2".equals(flowType)) {
             sheetName = "能源流数据";
             headerArr = energyHeaderArr;
@@ -220,13 +215,12 @@ public class FiveflowIronBasicServiceImpl implements FiveflowIronBasicService {
             headerArr = ironheaderArr;
             flag = true;
         }
-        list = (List) fiveflowIronBasicMapper.selectByProjectId(id);
+        List<FiveflowIronEnergy> list = (List) fiveflowIronBasicMapper.selectByProjectId(id);
 
         if (list.size() > 0) {
-            Sheet sheet = null;
             // POI rejects a second sheet with the same name, so calling this twice for the same
             // flow type on one workbook fails.
-            sheet = workbook.createSheet(sheetName);
+            Sheet sheet = workbook.createSheet(sheetName);
             //设置表头
             Row header = sheet.createRow(0);
             // The header goes in row 0, so data rows start at row 1.
@@ -336,7 +330,7 @@ public class FiveflowIronBasicServiceImpl implements FiveflowIronBasicService {
     public void dataProcessing(boolean flag, FiveflowIronBasic entity) {
         String unitInoutId = entity.getUnitInoutId();
         String direction = entity.getDirection();
-        FiveflowIronBasic fiveflowEnergyBasic = new FiveflowIronBasic();
+        FiveflowIronBasic fiveflowIronBasic = new FiveflowIronBasic();
         if ("20191028001".equals(unitInoutId)) {
 
         } else if ("20191028002".equals(unitInoutId)) {
@@ -345,12 +339,12 @@ public class FiveflowIronBasicServiceImpl implements FiveflowIronBasicService {
     }
 
     public void createData(FiveflowIronBasic entity) {
-        FiveflowIronBasic fiveflowEnergyBasic = new FiveflowIronBasic();
+        FiveflowIronBasic fiveflowIronBasic = new FiveflowIronBasic();
         String direction = entity.getDirection();
         String unitInoutId = entity.getUnitInoutId();
-        fiveflowEnergyBasic.setClassId(entity.getClassId());
-        fiveflowEnergyBasic.setPathType("3");
-        fiveflowEnergyBasic.setItemId(entity.getItemId());
-        fiveflowEnergyBasic.setUnit(entity.getUnit());
+        fiveflowIronBasic.setClassId(entity.getClassId());
+        fiveflowIronBasic.setPathType("3");
+        fiveflowIronBasic.setItemId(entity.getItemId());
+        fiveflowIronBasic.setUnit(entity.getUnit());
     }
 }
