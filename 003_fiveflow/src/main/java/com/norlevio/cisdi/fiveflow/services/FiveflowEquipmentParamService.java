@@ -12,9 +12,9 @@ public interface FiveflowEquipmentParamService {
      */
     List findAll(Map param);
 
-    void save(FiveflowEquipmentParam fiveflowEquipmentParam,String type);
+    void save(FiveflowEquipmentParam fiveflowEquipmentParam,String id);
 
-    int selectCount(Map stringStringHashMap);
+    int selectCount(Map param);
 
     List<FiveflowEquipmentParam> findAllList(Map param);
 }

@@ -9,7 +9,7 @@ public interface FiveflowIndexBenchmarkService {
     List<FiveflowIndexBenchmark> findDimName();
 
     /**
-     * The year is passed as a String, not a number.
+     * The index id is passed as a String, not a number.
      */
-    FiveflowIndexBenchmark findOne(String dimName, String indexName, String year);
+    FiveflowIndexBenchmark findOne(String projectId, String demId, String indexId);
 }

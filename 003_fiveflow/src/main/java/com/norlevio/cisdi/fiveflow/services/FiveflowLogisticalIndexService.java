@@ -19,19 +19,19 @@ public interface FiveflowLogisticalIndexService {
 
     int getCountByProjectId(String id);
 
-    void delete(String id);
+    void delete(String projectId);
 
     /**
      * getAVE, getMax and getMin return primitive float, so they can never return null. They must
      * yield a number or throw, even when no rows match.
      */
-    float getAVE(String projectId,String year);
+    float getAVE(String dimId,String indexId);
 
-    float getMax(String projectId,String year);
+    float getMax(String dimId,String indexId);
 
-    float getMin(String projectId,String year);
+    float getMin(String dimId,String indexId);
 
-    List findIndex(String projectId,String year,String name);
+    List findIndex(String projectId,String demId,String type);
 
     /**
      * Takes a fastjson JSONObject and returns a raw Map.

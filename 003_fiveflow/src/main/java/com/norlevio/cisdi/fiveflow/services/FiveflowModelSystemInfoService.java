@@ -30,9 +30,9 @@ public interface FiveflowModelSystemInfoService {
 
 
     /**
-     * Both ids are Strings, so swapping modelId and systemId still compiles.
+     * Both ids are Strings, so swapping newModelId and oldModelId still compiles.
      */
-    void batchSave(String modelId, String systemId);
+    void batchSave(String newModelId, String oldModelId);
 
 
     List queryAllBySid(String systemId);

@@ -11,8 +11,8 @@ public interface FiveflowProjectEquipmentParamService {
     List findAll(Map param);
 
     /**
-     * Source and target ids are both Strings with sourceType between them, so argument order
+     * The three ids are all Strings, so argument order
      * matters.
      */
-    Map dataSynchronization(String sourceId,String sourceType,String targetId);
+    Map dataSynchronization(String mId,String projectId,String unitInfoId);
 }

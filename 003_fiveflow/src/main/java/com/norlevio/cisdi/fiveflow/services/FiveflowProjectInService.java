@@ -8,9 +8,9 @@ import java.util.Map;
 
 public interface FiveflowProjectInService {
     /**
-     * sourceId comes first and targetId second. Both are Strings, so a swap compiles silently.
+     * projectId comes first and type second. Both are Strings, so a swap compiles silently.
      */
-    void generData(String sourceId,String targetId);
+    void generData(String projectId,String type);
 
     void save(FiveflowProjectIn example);
 

@@ -14,7 +14,7 @@ public interface FiveflowProjectModelDetailService {
     Map findData(Map param);
 
     /**
-     * source comes before target. Both are plain Strings, so swapping them still compiles.
+     * paramId comes before projectId. Both are plain Strings, so swapping them still compiles.
      */
-    void dataSynchronization(String source,String target);
+    void dataSynchronization(String paramId,String projectId);
 }

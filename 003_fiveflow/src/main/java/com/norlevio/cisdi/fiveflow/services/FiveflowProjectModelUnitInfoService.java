@@ -10,10 +10,10 @@ public interface FiveflowProjectModelUnitInfoService {
 
     void save(FiveflowProjectModelUnitInfo example);
 
-    void dataSynchronization(String sourceId,String targetId);
+    void dataSynchronization(String modelId,String projectId);
 
     /**
      * Takes its input as one String rather than a Map or an entity.
      */
-    void saveModel(String param);
+    void saveModel(String projectId);
 }

@@ -17,7 +17,7 @@ public interface FiveflowProjectOutputService {
 
     FiveflowProjectOutput save(FiveflowProjectOutput projectOutput);
 
-    void delete(String userName);
+    void delete(String id);
 
     void deleteByProjectId(String projectInstanceId);
 

@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * The two findAll overloads differ in result type: the example-based one returns
- * FiveflowProjectCode, the search-string one plain FiveflowProject.
+ * FiveflowProjectCode, the flow-type one plain FiveflowProject.
  */
 public interface FiveflowProjectService {
 
@@ -21,7 +21,7 @@ public interface FiveflowProjectService {
 
     void delete(String id);
 
-    List<FiveflowProject> findAll(String search);
+    List<FiveflowProject> findAll(String flowType);
 
     /**
      * Both sync methods take raw Map rows and report their outcome as an int.

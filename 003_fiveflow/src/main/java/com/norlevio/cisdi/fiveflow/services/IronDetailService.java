@@ -5,24 +5,24 @@ import java.util.List;
 /**
  * Every method except ironZnFeDealWith returns a raw List, so callers cast the elements;
  * ironZnFeDealWith returns a String. ironInEvaluation, ironCountEvaluation and processSankeyTable
- * take the in-project id before the out-project id.
+ * take the project id before the class name.
  */
 public interface IronDetailService {
 
     // 铁产出评估
-    List ironOutEvaluate(String one_project_Ids, String two_project_Ids);
+    List ironOutEvaluate(String projectId, String className);
 
     // 铁厂外购
-    List ironPlantOutsourcing(String two_project_Ids);
+    List ironPlantOutsourcing(String projectId);
 
     // 进出厂价值评估
-    List ironPlantValueEvaluate(String two_project_Ids);
+    List ironPlantValueEvaluate(String projectId);
 
     //铁厂入评
-    List ironInEvaluation(String inProjectId,String outProjectId);
+    List ironInEvaluation(String projectId,String className);
 
     //铁厂出评
-    List ironCountEvaluation(String inProjectId ,String outProjectId );
+    List ironCountEvaluation(String projectId ,String className );
 
     //小结桑基图表数据
     List ironSankeyNodes(String projectId);
@@ -31,7 +31,7 @@ public interface IronDetailService {
     List ironSankeyLinks(String projectId);
 
     //项目详情下
-    List sankeyTable(String projectId,String processId);
+    List sankeyTable(String projectId,String className);
 
     //铁产出合计
     List ironOutTotal(String projectId);
@@ -52,7 +52,7 @@ public interface IronDetailService {
     List ironSankeyProcessNodes(String projectId);
 
     //流程进出渣评估
-    List processSankeyTable(String inProjectId,String outProjectId);
+    List processSankeyTable(String projectId,String className);
 
     //项目地图
     List projectMap();

@@ -7,12 +7,12 @@ import java.util.List;
 
 public interface SteelService {
 
-    FiveflowSteel findOne(String steelId);
+    FiveflowSteel findOne(String matCode);
     List<FiveflowSteel> findAll(FiveflowSteelExample example);
     /**
-     * The file path is passed separately from the entity being saved.
+     * The type is passed separately from the entity being saved.
      */
-    FiveflowSteel saveSteel(FiveflowSteel steel, String filePath);
+    FiveflowSteel saveSteel(FiveflowSteel steel, String type);
     /**
      * Deletes every id in the list in one call.
      */
