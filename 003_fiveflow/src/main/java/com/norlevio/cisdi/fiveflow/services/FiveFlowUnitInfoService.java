@@ -12,5 +12,5 @@ public interface FiveFlowUnitInfoService {
     public List<FiveFlowUnitInfo> findAllUnitInfo(FiveFlowUnitInfoExample example);
 
 
-    FiveFlowUnitInfo saveUnitInfo(FiveFlowUnitInfo example, String type);
+    FiveFlowUnitInfo saveUnitInfo(FiveFlowUnitInfo entity, String type);
 }

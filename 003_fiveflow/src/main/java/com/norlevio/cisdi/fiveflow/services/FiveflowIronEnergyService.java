@@ -18,7 +18,7 @@ public interface FiveflowIronEnergyService {
      */
     List<FiveflowIronEnergy>  findAll(FiveflowIronEnergyExample example);
 
-    void save(FiveflowIronEnergy example);
+    void save(FiveflowIronEnergy entity);
 
     void delete(String id);
 

@@ -9,7 +9,7 @@ public interface FiveflowModelSystemService {
 
     List findAll(Map param);
 
-    void save(FiveflowModelSystem example);
+    void save(FiveflowModelSystem entity);
 
 
     FiveflowModelSystem findOne(String id);
@@ -17,10 +17,10 @@ public interface FiveflowModelSystemService {
 
     void delete(String id);
 
-    void copy(FiveflowModelSystem example);
+    void copy(FiveflowModelSystem entity);
 
     /**
      * Unlike save, which returns nothing, saveData returns a String.
      */
-    String saveData(FiveflowModelSystem example);
+    String saveData(FiveflowModelSystem entity);
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 public interface FiveflowModelUnitInfoService {
     void deleteByUid(String unitId);
 
-    void save(FiveflowModelUnitInfo example);
+    void save(FiveflowModelUnitInfo entity);
 
     /**
      * finaAll with a Map returns a raw List, while findAll with a String id returns typed

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 public interface FiveflowProjectEquipmentParamService {
-    void save(FiveflowProjectEquipmentParam example);
+    void save(FiveflowProjectEquipmentParam entity);
 
     List findAll(Map param);
 

@@ -13,7 +13,7 @@ public interface FiveflowProjectEquipmentService {
      */
     boolean dataSynchronization(String projectId);
 
-    FiveflowProjectEquipment save(FiveflowProjectEquipment fiveflowSteelEquipment);
+    FiveflowProjectEquipment save(FiveflowProjectEquipment entity);
 
     void delete(String id);
 

@@ -12,7 +12,7 @@ public interface FiveflowProjectInService {
      */
     void generData(String projectId,String type);
 
-    void save(FiveflowProjectIn example);
+    void save(FiveflowProjectIn entity);
 
     List<Map> findAll(Map param);
 

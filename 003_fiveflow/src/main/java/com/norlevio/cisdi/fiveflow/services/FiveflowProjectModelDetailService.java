@@ -7,7 +7,7 @@ import java.util.Map;
 
 public interface FiveflowProjectModelDetailService {
 
-    void save(FiveflowProjectModelDetail example);
+    void save(FiveflowProjectModelDetail entity);
 
     List<Map> findAll(Map param);
 

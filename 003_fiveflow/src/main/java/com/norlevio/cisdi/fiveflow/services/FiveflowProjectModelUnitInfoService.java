@@ -8,7 +8,7 @@ import java.util.Map;
 public interface FiveflowProjectModelUnitInfoService {
     List<Map> findAll(Map example);
 
-    void save(FiveflowProjectModelUnitInfo example);
+    void save(FiveflowProjectModelUnitInfo entity);
 
     void dataSynchronization(String modelId,String projectId);
 

@@ -9,7 +9,7 @@ import java.util.List;
 import org.apache.poi.xssf.streaming.SXSSFWorkbook;
 
 public interface FiveflowWorkshopService {
-    List<FiveflowWorkshop> find(FiveflowWorkshopExample paginator);
+    List<FiveflowWorkshop> find(FiveflowWorkshopExample example);
 
     void delete(String rowId);
 
