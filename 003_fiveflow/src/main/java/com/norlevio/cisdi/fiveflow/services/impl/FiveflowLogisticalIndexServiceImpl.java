@@ -136,12 +136,9 @@ public class FiveflowLogisticalIndexServiceImpl implements FiveflowLogisticalInd
         // scored by the same loop and weighted 0.5, 0.25 and 0.25 in the total.
         String projectId = req.getString("projectId");
         String demId = req.getString("demId");
-        List listA = new ArrayList();
-        List listB = new ArrayList();
-        List listC = new ArrayList();
-        listA = findIndex(projectId, demId, "1");
-        listB = findIndex(projectId, demId, "2");
-        listC = findIndex(projectId, demId, "3");
+        List listA = findIndex(projectId, demId, "1");
+        List listB = findIndex(projectId, demId, "2");
+        List listC = findIndex(projectId, demId, "3");
         Map map_A = new HashMap();
         Map map_B = new HashMap();
         Map map_C = new HashMap();
@@ -155,7 +152,6 @@ public class FiveflowLogisticalIndexServiceImpl implements FiveflowLogisticalInd
         // Each row is a map with keys "indexId", "VALUE" (a numeric string) and "name". A null or
         // non-numeric VALUE makes the parse throw.
         for (int i = 0; i < listA.size(); i++) {
-            Map map = new HashMap();
             String indexId = (String) ((HashMap) listA.get(i)).get("indexId");
             value = Float.parseFloat((String) ((HashMap) listA.get(i)).get("VALUE"));
             String name = (String) ((HashMap) listA.get(i)).get("name");
@@ -166,7 +162,7 @@ public class FiveflowLogisticalIndexServiceImpl implements FiveflowLogisticalInd
             // A value equal to the average scores 6, and one equal to the maximum scores 9. For
             // example, value 8, average 5 and max 9 give 6 + 3/4*3 = 8.25, which the int cast
             // truncates to 8.
-            score = (int) (6.0 + (Float.valueOf(value) - X_AVEn) / (X_MAXn - X_AVEn) * 3.0);
+            score = (int) (6.0 + (value - X_AVEn) / (X_MAXn - X_AVEn) * 3.0);
             // Scores are clamped to the range 0..10 after truncation.
             if (score < 0) {
                 score = 0;
@@ -194,14 +190,13 @@ public class FiveflowLogisticalIndexServiceImpl implements FiveflowLogisticalInd
         score_Xn = new ArrayList();
 
         for (int i = 0; i < listB.size(); i++) {
-            Map map = new HashMap();
             String indexId = (String) ((HashMap) listB.get(i)).get("indexId");
             value = Float.parseFloat((String) ((HashMap) listB.get(i)).get("VALUE"));
 
             String name = (String) ((HashMap) listB.get(i)).get("name");
             double X_AVEn = getAVE(demId, indexId);
             double X_MAXn = getMax(demId, indexId);
-            score = (int) (6.0 + (Float.valueOf(value) - X_AVEn) / (X_MAXn - X_AVEn) * 3.0);
+            score = (int) (6.0 + (value - X_AVEn) / (X_MAXn - X_AVEn) * 3.0);
             if (score < 0) {
                 score = 0;
             } else if (score > 10) {
@@ -225,13 +220,12 @@ public class FiveflowLogisticalIndexServiceImpl implements FiveflowLogisticalInd
         value_MAXn = new ArrayList();
         score_Xn = new ArrayList();
         for (int i = 0; i < listC.size(); i++) {
-            Map map = new HashMap();
             String indexId = (String) ((HashMap) listC.get(i)).get("indexId");
             value = Float.parseFloat((String) ((HashMap) listC.get(i)).get("VALUE"));
             String name = (String) ((HashMap) listC.get(i)).get("name");
             double X_AVEn = getAVE(demId, indexId);
             double X_MAXn = getMax(demId, indexId);
-            score = (int) (6.0 + (Float.valueOf(value) - X_AVEn) / (X_MAXn - X_AVEn) * 3.0);
+            score = (int) (6.0 + (value - X_AVEn) / (X_MAXn - X_AVEn) * 3.0);
             if (score < 0) {
                 score = 0;
             } else if (score > 10) {
@@ -253,8 +247,7 @@ public class FiveflowLogisticalIndexServiceImpl implements FiveflowLogisticalInd
         int temp = 0;
         double total_score = 0;
         value = 0;
-        List scoreList = new ArrayList();
-        scoreList = (List) map_A.get("score_Xn");
+        List scoreList = (List) map_A.get("score_Xn");
         // Every index has weight 1, so temp ends as the sum of the scores and w as their count.
         for (int i = 0; i < scoreList.size(); i++) {
             temp += (Integer) scoreList.get(i) * 1;
@@ -269,7 +262,6 @@ public class FiveflowLogisticalIndexServiceImpl implements FiveflowLogisticalInd
         temp = 0;
         w = 0;
 
-        scoreList = new ArrayList();
         scoreList = (List) map_B.get("score_Xn");
         for (int i = 0; i < scoreList.size(); i++) {
             temp += (Integer) scoreList.get(i) * 1;
@@ -281,7 +273,6 @@ public class FiveflowLogisticalIndexServiceImpl implements FiveflowLogisticalInd
         temp = 0;
         w = 0;
 
-        scoreList = new ArrayList();
         scoreList = (List) map_C.get("score_Xn");
         for (int i = 0; i < scoreList.size(); i++) {
             temp += (Integer) scoreList.get(i) * 1;
