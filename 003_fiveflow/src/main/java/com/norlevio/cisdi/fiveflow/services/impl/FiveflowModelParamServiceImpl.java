@@ -84,8 +84,7 @@ public class FiveflowModelParamServiceImpl implements FiveflowModelParamService 
             return this.fiveflowModelParamMapper.insert(fiveflowModelParam);
         }
         fiveflowModelParam.setModifiedDate(nowTime);
-        int rows = this.fiveflowModelParamMapper.update(fiveflowModelParam);
-        return rows;
+        return this.fiveflowModelParamMapper.update(fiveflowModelParam);
     }
 
     /**

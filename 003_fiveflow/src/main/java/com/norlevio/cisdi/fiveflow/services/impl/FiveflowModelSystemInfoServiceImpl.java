@@ -9,7 +9,6 @@ import com.x3platform.KernelContext;
 import com.x3platform.data.DataSourceName;
 import com.x3platform.digitalnumber.DigitalNumberContext;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -106,10 +105,9 @@ public class FiveflowModelSystemInfoServiceImpl implements FiveflowModelSystemIn
     @Override
     @DataSourceName(value = "cisdi-fiveflow")
     public void batchSave(String newModelId, String oldModelId) {
-        List<Map> list = new ArrayList<>();
         Map map = new HashMap();
         map.put("modelId", oldModelId);
-        list = fiveflowModelSystemInfoMapper.queryAllList(map);
+        List<Map> list = fiveflowModelSystemInfoMapper.queryAllList(map);
         for (Object object : list) {
             String fmsiId = DigitalNumberContext.generate("fiveflow_model_system_info");
             // The row map is converted into the entity through JSON, so its keys must match the

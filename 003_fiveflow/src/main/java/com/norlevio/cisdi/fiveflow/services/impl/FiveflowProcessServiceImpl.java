@@ -32,10 +32,8 @@ public class FiveflowProcessServiceImpl implements FiveflowProcessService {
     @DataSourceName(value = "cisdi-fiveflow")
     public List<FiveflowProcess> findAll(Map params) {
         Map newParams = new HashMap();
-        List<FiveflowProcess> list = new ArrayList<>();
         String type = (String) params.get("type");
         String processType = (String) params.get("processType");
-        String key = "";
         // If both are blank, the result is an empty list and no query runs. One non-blank value is
         // enough to query.
         if (StringUtil.isNullOrEmpty(type) && StringUtil.isNullOrEmpty(processType)) {
@@ -43,8 +41,8 @@ public class FiveflowProcessServiceImpl implements FiveflowProcessService {
         }
         // A missing part appears as "null": type "a,b" with no processType gives
         // "type-a,b-processType-null".
-        key = "type-" + type + "-processType-" + processType;
-        list = (List<FiveflowProcess>) CachingManager.get(key);
+        String key = "type-" + type + "-processType-" + processType;
+        List<FiveflowProcess> list = (List<FiveflowProcess>) CachingManager.get(key);
         // An empty cached list counts as a miss, so an empty result is queried again on every
         // call.
         if (list == null || list.size() == 0) {
