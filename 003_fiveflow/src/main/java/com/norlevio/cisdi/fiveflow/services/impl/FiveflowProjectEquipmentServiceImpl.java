@@ -29,8 +29,7 @@ public class FiveflowProjectEquipmentServiceImpl implements FiveflowProjectEquip
     @Override
     @DataSourceName(value = "cisdi-fiveflow")
     public boolean dataSynchronization(String matId) {
-        boolean flag = false;
-        return flag;
+        return false;
     }
 
     /**

@@ -49,9 +49,8 @@ public class FiveflowProjectInServiceImpl implements FiveflowProjectInService {
     @DataSourceName("cisdi-fiveflow")
     public void generData(String projectId,String type) {
 
-        FiveflowProject fiveflowProject = new FiveflowProject();
         Map map = new HashMap<>();
-        fiveflowProject = fiveflowProjectMapper.queryById(projectId);
+        FiveflowProject fiveflowProject = fiveflowProjectMapper.queryById(projectId);
         //取单元值-项目表取单元
         String unitInfoId = fiveflowProject.getUnitInfoId();
         map.put("id",unitInfoId);

@@ -9,7 +9,6 @@ import com.norlevio.cisdi.fiveflow.services.FiveflowProjectModelDetailService;
 import com.x3platform.data.DataSourceName;
 import com.x3platform.util.StringUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -69,10 +68,8 @@ public class FiveflowProjectModelDetailServiceImpl implements FiveflowProjectMod
     @Override
     @DataSourceName("cisdi-fiveflow")
     public void dataSynchronization(String paramId, String projectId) {
-        List<FiveflowModelDetail> list = new ArrayList<FiveflowModelDetail>();
-
         //根据模型设备参数id取模型明细表数据
-        list = fiveflowModelDetailService.findByMid(paramId);
+        List<FiveflowModelDetail> list = fiveflowModelDetailService.findByMid(paramId);
 
         //调mapper插入项目模型设备细表
         synchronization(list,projectId);

@@ -16,7 +16,6 @@ import com.norlevio.cisdi.fiveflow.services.FiveflowProjectService;
 import com.x3platform.KernelContext;
 import com.x3platform.data.DataSourceName;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -79,10 +78,8 @@ public class FiveflowProjectModelUnitInfoServiceImpl implements FiveflowProjectM
     @Override
     @DataSourceName("cisdi-fiveflow")
     public void dataSynchronization(String modelId, String projectId) {
-        List<FiveflowModelUnitInfo> unitInfoList = new ArrayList<FiveflowModelUnitInfo>();
-
         //根据模型获取模型--单元库信息表数据
-        unitInfoList = fiveflowModelUnitInfoService.findAll(modelId);
+        List<FiveflowModelUnitInfo> unitInfoList = fiveflowModelUnitInfoService.findAll(modelId);
 
         // An empty model only prints a message. Nothing is written and the caller gets no error.
         if (unitInfoList.size() > 0) {
@@ -105,9 +102,8 @@ public class FiveflowProjectModelUnitInfoServiceImpl implements FiveflowProjectM
     public void saveModel(String projectId) {
         // The project id is also the model system key, so a project has at most one model system.
         // This lookup decides whether an earlier copy must be cleared first.
-        FiveflowModelSystem fiveflowModelSystem = new FiveflowModelSystem();
         //验证主键projectId（系统id）是否存在
-        fiveflowModelSystem = fiveflowModelSystemMapper.selectByPrimaryKey(projectId);
+        FiveflowModelSystem fiveflowModelSystem = fiveflowModelSystemMapper.selectByPrimaryKey(projectId);
         //存在则先删除模型、系统、单元，之后重新保存
         if (fiveflowModelSystem != null) {
             // The system, system info and unit info are removed before the batch saves below, so a
@@ -117,8 +113,7 @@ public class FiveflowProjectModelUnitInfoServiceImpl implements FiveflowProjectM
             fiveflowModelSystemInfoMapper.deleteBySid(projectId);
             fiveflowModelUnitInfoMapper.deleteByUid(projectId);
         }
-        FiveflowProjectCode entity = new FiveflowProjectCode();
-        entity = fiveflowProjectService.findOne(projectId);
+        FiveflowProjectCode entity = fiveflowProjectService.findOne(projectId);
         // modelId is the source model whose system info is copied under projectId.
         String modelId = entity.getModelId();
         //保存五流分析---模型库管理---模型基础信息

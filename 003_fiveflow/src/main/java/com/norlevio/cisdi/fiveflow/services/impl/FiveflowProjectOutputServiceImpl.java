@@ -9,7 +9,6 @@ import com.x3platform.data.DataSourceName;
 import com.x3platform.digitalnumber.DigitalNumberContext;
 import com.x3platform.util.StringUtil;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -31,9 +30,7 @@ public class FiveflowProjectOutputServiceImpl implements FiveflowProjectOutputSe
     @Override
     @DataSourceName("cisdi-fiveflow")
     public boolean dataSynchronization(String matId) {
-        boolean flag = false;
-
-        return flag;
+        return false;
     }
 
     @Override
@@ -52,8 +49,7 @@ public class FiveflowProjectOutputServiceImpl implements FiveflowProjectOutputSe
         map.put("unitId",unitId);
         map.put("materialCode",materialCode);
         map.put("productionUnitId",productionUnitId);
-        int count = -1;
-        count = fiveflowProjectOutputMapper.queryCount(map);
+        int count = fiveflowProjectOutputMapper.queryCount(map);
         // On a match nothing is written and the entity comes back with an empty id. That empty id
         // is the only sign to the caller that the save was rejected.
         if(count >= 1){
@@ -99,7 +95,7 @@ public class FiveflowProjectOutputServiceImpl implements FiveflowProjectOutputSe
         // A missing unitId becomes the text "null", which is not empty, so it goes to findAll.
         // Only the exact unit process-1-01 uses findAllSpecial.
         String unitId = String.valueOf(map.get("unitId"));
-        List list = new ArrayList();
+        List list;
 
         if (!StringUtil.isNullOrEmpty(unitId) && "process-1-01".equals(unitId)) {
             list = fiveflowProjectOutputMapper.findAllSpecial(map);
@@ -119,9 +115,7 @@ public class FiveflowProjectOutputServiceImpl implements FiveflowProjectOutputSe
     @Override
     @DataSourceName("cisdi-fiveflow")
     public FiveflowProjectCode findOne(String id) {
-        FiveflowProjectCode entity = new FiveflowProjectCode();
-        entity = fiveflowProjectOutputMapper.findOne(id);
-        return entity;
+        return fiveflowProjectOutputMapper.findOne(id);
     }
 
     @Override
