@@ -9,7 +9,6 @@ import com.norlevio.cisdi.fiveflow.services.FiveflowProjectEquipmentParamService
 import com.x3platform.data.DataSourceName;
 import com.x3platform.util.StringUtil;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,15 +63,13 @@ public class FiveflowProjectEquipmentParamServiceImpl implements FiveflowProject
     public Map dataSynchronization(String mId, String projectId, String unitInfoId) {
         // Returns code "0", or "-1" plus a message when the unit info has no process-1-06 or no
         // process-1-07 rows. Both checks run before any write, so a failure syncs nothing.
-        List<FiveflowEquipmentParam> list = new ArrayList<>();
         Map map = new HashMap();
         Map returnMap = new HashMap();
         returnMap.put("code", "0");
         // 包含
         // 查询值同步到ProjectEquipmentParam表中
-        list = new ArrayList<>();
-        List<Map> steelList = new ArrayList<>(); // 炼钢工序
-        List<Map> ironList = new ArrayList<>(); // 炼铁工序
+        List<Map> steelList; // 炼钢工序
+        List<Map> ironList; // 炼铁工序
         map.put("uId", unitInfoId);
         map.put("unitId", "process-1-06");
         ironList = fiveFlowSteelWorkService.findUnitInfoId(map);
@@ -93,22 +90,22 @@ public class FiveflowProjectEquipmentParamServiceImpl implements FiveflowProject
         map = new HashMap();
         map.put("mId", mId);
         map.put("type", "include");
-        list = fiveflowEquipmentParamService.findAllList(map);
+        List<FiveflowEquipmentParam> list = fiveflowEquipmentParamService.findAllList(map);
         // "include" parameters are written once for each steel unit and then once for each iron
         // unit, using the same list for every unit.
         for (int i = 0; i < 2; i++) {
-            List<Map> tempList = new ArrayList<>();
+            List<Map> unitList;
             if (i == 0) {
-                tempList = steelList;
+                unitList = steelList;
             } else {
-                tempList = ironList;
+                unitList = ironList;
             }
-            for (int j = 0; j < tempList.size(); j++) {
+            for (int j = 0; j < unitList.size(); j++) {
                 map = new HashMap();
                 map.put("list", list);
                 map.put("projectId", projectId);
                 // Each unit row must carry an "id" entry; it becomes the unitId for that write.
-                map.put("unitId", tempList.get(j).get("id"));
+                map.put("unitId", unitList.get(j).get("id"));
                 synchronization(map);
             }
         }
