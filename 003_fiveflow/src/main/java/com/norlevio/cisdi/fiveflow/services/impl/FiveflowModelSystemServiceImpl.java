@@ -107,14 +107,14 @@ public class FiveflowModelSystemServiceImpl implements FiveflowModelSystemServic
                 String infoId = DigitalNumberContext.generate("fiveflow_model_system_info");
                 // The mapper returns untyped rows, so each one goes through fastjson to become the
                 // model type before its properties are copied.
-                FiveflowModelSystemInfo entity2 = JSONObject.toJavaObject((JSON) JSON.toJSON(object),FiveflowModelSystemInfo.class);
-                FiveflowModelSystemInfo entity3 = new FiveflowModelSystemInfo();
-                BeanUtils.copyProperties(entity2,entity3);
+                FiveflowModelSystemInfo sourceInfo = JSONObject.toJavaObject((JSON) JSON.toJSON(object),FiveflowModelSystemInfo.class);
+                FiveflowModelSystemInfo infoCopy = new FiveflowModelSystemInfo();
+                BeanUtils.copyProperties(sourceInfo,infoCopy);
                 // Only the id and the parent id change; every other field comes from the source
                 // row.
-                entity3.setId(infoId);
-                entity3.setsId(id);
-                fiveflowModelSystemInfoMapper.insert(entity3);
+                infoCopy.setId(infoId);
+                infoCopy.setsId(id);
+                fiveflowModelSystemInfoMapper.insert(infoCopy);
             }
             // 根绝旧id查询出所有的模型工序
             map = new HashMap<>();
@@ -122,13 +122,13 @@ public class FiveflowModelSystemServiceImpl implements FiveflowModelSystemServic
             map.put("uId",systemId);
             List unitInfoList = fiveflowModelUnitInfoMapper.findByAll(map);
             for(Object object : unitInfoList){
-                FiveflowModelUnitInfo entity4 = JSONObject.toJavaObject((JSON) JSON.toJSON(object),FiveflowModelUnitInfo.class);
+                FiveflowModelUnitInfo sourceUnit = JSONObject.toJavaObject((JSON) JSON.toJSON(object),FiveflowModelUnitInfo.class);
                 String unitInfoId = DigitalNumberContext.generate("fiveflow_model_unit_info");
-                FiveflowModelUnitInfo entity5 = new FiveflowModelUnitInfo();
-                BeanUtils.copyProperties(entity4,entity5);
-                entity5.setId(unitInfoId);
-                entity5.setuId(id);
-                fiveflowModelUnitInfoMapper.insert(entity5);
+                FiveflowModelUnitInfo unitCopy = new FiveflowModelUnitInfo();
+                BeanUtils.copyProperties(sourceUnit,unitCopy);
+                unitCopy.setId(unitInfoId);
+                unitCopy.setuId(id);
+                fiveflowModelUnitInfoMapper.insert(unitCopy);
             }
         }catch (BeansException e){
             KernelContext.getLog().info("操作失败，请查看具体原因----------------------->:" , e);
