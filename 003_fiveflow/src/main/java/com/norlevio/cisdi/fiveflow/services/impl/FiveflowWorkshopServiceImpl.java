@@ -15,7 +15,6 @@ import com.x3platform.digitalnumber.DigitalNumberContext;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -108,11 +107,10 @@ public class FiveflowWorkshopServiceImpl implements FiveflowWorkshopService {
         // 声明 PreparedStatement 对象
         PreparedStatement statement = null;
         // 插入 sql 语句拼接
-        StringBuffer tableName = new StringBuffer();
+        StringBuffer insertHead = new StringBuffer();
         // Row 0 of the list is the header holding the column names, and its size sets the column
         // count. An empty list throws IndexOutOfBoundsException here.
-        List tempList = new ArrayList();
-        tempList = (List) list.get(0);
+        List tempList = (List) list.get(0);
 
         // excel 中的列数
         int columSize = tempList.size();
@@ -123,33 +121,31 @@ public class FiveflowWorkshopServiceImpl implements FiveflowWorkshopService {
         // 原料ID
         String matCode = project.getMatCode();
 
-        StringBuffer str = new StringBuffer();
-        tableName.append("INSERT INTO `fiveflow_workshop` (`id`,`project_id`,`mat_id`,");
-        tempList = (List) list.get(0);
+        StringBuffer sql = new StringBuffer();
+        insertHead.append("INSERT INTO `fiveflow_workshop` (`id`,`project_id`,`mat_id`,");
         for (int i = 0; i < tempList.size(); i++) {
             // Header names become backtick-quoted column identifiers, with each inner backtick
             // doubled. For example, a`b is written as `a``b`.
-            tableName.append("`").append(String.valueOf(tempList.get(i)).replace("`", "``")).append("`").append(",");
+            insertHead.append("`").append(String.valueOf(tempList.get(i)).replace("`", "``")).append("`").append(",");
         }
 
         // The substring drops the trailing comma. For a header of plant_name and product this
         // gives: INSERT INTO `fiveflow_workshop`
         // (`id`,`project_id`,`mat_id`,`plant_name`,`product`) VALUES (?,?,?,?,?).
-        str.append(tableName.substring(0, tableName.length() - 1)).append(") VALUES (?,?,?");
+        sql.append(insertHead.substring(0, insertHead.length() - 1)).append(") VALUES (?,?,?");
         for (int i = 0; i < columSize; i++) {
-            str.append(",?");
+            sql.append(",?");
         }
-        str.append(")");
+        sql.append(")");
         try {
             conn = dataSource.getConnection();
             // With auto-commit off, all rows are committed together by the single commit after
             // executeBatch.
             conn.setAutoCommit(false); // 设置手动提交
-            statement = conn.prepareStatement(str.toString());
+            statement = conn.prepareStatement(sql.toString());
 
             // 第一个是标题，索引从 1 开始
             for (int i = 1; i < list.size(); i++) {
-                tempList = new ArrayList();
                 tempList = (List<Object>) list.get(i);
 
                 // 数据长度不一致补 null
@@ -171,7 +167,7 @@ public class FiveflowWorkshopServiceImpl implements FiveflowWorkshopService {
                     statement.setObject(j + 4, cellValue(tempList.get(j)));
                 }
 
-                System.out.println("sql----------------------" + str);
+                System.out.println("sql----------------------" + sql);
 
                 // 添加到 statment 对象中
                 statement.addBatch();
@@ -244,16 +240,14 @@ public class FiveflowWorkshopServiceImpl implements FiveflowWorkshopService {
     @DataSourceName("cisdi-fiveflow")
     @Override
     public SXSSFWorkbook exportData(SXSSFWorkbook workbook, String projectId) {
-        List<FiveflowWorkshop> list = new ArrayList<>();
-        list = fiveflowWorkshopMapper.selectByProjectId(projectId);
-        Sheet sheet = null; // 存在的 sheet
+        List<FiveflowWorkshop> list = fiveflowWorkshopMapper.selectByProjectId(projectId);
         // 新建 sheet
-        sheet = workbook.createSheet("物质流数据");
+        Sheet sheet = workbook.createSheet("物质流数据");
         // 创建行，表头
         Row header = sheet.createRow(0);
         String[] headerArr = {"plant_type ", "plant_name", "product", "plant_latitude", "plant_longitude", "plant_yield", "produce_rate"};
         for (int j = 0; j < headerArr.length; j++) {
-            Cell cell = header.createCell((short) j);
+            Cell cell = header.createCell(j);
             cell.setCellValue(headerArr[j]);
         }
 
