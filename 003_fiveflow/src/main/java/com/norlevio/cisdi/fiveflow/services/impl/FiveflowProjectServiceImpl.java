@@ -142,7 +142,7 @@ public class FiveflowProjectServiceImpl implements FiveflowProjectService {
             int equipmentNum = (equipment.get("num") != null) ? ((BigDecimal) equipment.get("num")).intValue() : 0;
 
             // 有效容积
-            String equipmentForamt = (equipment.get("format") != null) ? String.valueOf((((Double) equipment.get("format")))) : null;
+            String equipmentFormat = (equipment.get("format") != null) ? String.valueOf((Double) equipment.get("format")) : null;
 
             // Only the names "高炉" and "转炉" map to a process and equipment id. Any other name,
             // including null, is skipped here.
@@ -165,7 +165,7 @@ public class FiveflowProjectServiceImpl implements FiveflowProjectService {
             fiveflowProjectEquipment.setProjectId(projectId);
             fiveflowProjectEquipment.setuId(unitInfoId);
             fiveflowProjectEquipment.setNum(equipmentNum);
-            fiveflowProjectEquipment.setFormatOne(equipmentForamt);
+            fiveflowProjectEquipment.setFormatOne(equipmentFormat);
             fiveflowProjectEquipment.setProcessId(processId);
             fiveflowProjectEquipment.setEquipmentId(equipmentId);
 
@@ -207,11 +207,9 @@ public class FiveflowProjectServiceImpl implements FiveflowProjectService {
 
         Map params = new HashMap();
 
-        List<String> processList = null;
-
         params.put("uId", unitInfoId);
 
-        processList = new ArrayList<String>();
+        List<String> processList = new ArrayList<String>();
         processList.add(processId);
 
         params.put("unitList", processList);
