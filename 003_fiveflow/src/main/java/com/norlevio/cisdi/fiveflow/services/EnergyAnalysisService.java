@@ -16,38 +16,34 @@ public interface EnergyAnalysisService {
 
     List energyOneUnitMap(String projectId);
 
-    List plantInEnergyCost(String projectId,String month);
+    List plantInEnergyCost(String oneProjectId,String twoProjectId);
 
-    List energyCostProjectName(String projectId,String month);
+    List energyCostProjectName(String oneProjectId,String twoProjectId);
 
-    List plantOutEnergyCost(String projectId,String month);
+    List plantOutEnergyCost(String oneProjectId,String twoProjectId);
 
-    List plantEnergyTotalInMoneyCost(String projectId,String month);
+    List plantEnergyTotalInMoneyCost(String oneProjectId,String twoProjectId);
 
-    List plantEnergyTotalOutMoneyCost(String projectId,String month);
+    List plantEnergyTotalOutMoneyCost(String oneProjectId,String twoProjectId);
 
-    List processInEnergyCost(String projectId,String month,String unitId,String processId,String processName);
+    List processInEnergyCost(String oneProjectId,String twoProjectId,String oneProcessId,String twoProcessId,String submitType);
 
     /**
-     * Takes two months, month and month1, as separate positional Strings, so swapping them still
+     * Takes oneProjectId and twoProjectId as separate positional Strings, so swapping them still
      * compiles.
      */
-    List processInPutEnergyCostComparison(String projectId,String month,String unitId,String processId,String processName,String month1);
+    List processInPutEnergyCostComparison(String type,String oneProjectId,String twoProjectId,String oneProcessId,String twoProcessId,String submitType);
 
-    List  processOutPutEnergyCostComparison(String projectId,String month,String unitId,String processId,String processName,String month1);
+    List  processOutPutEnergyCostComparison(String type,String oneProjectId,String twoProjectId,String oneProcessId,String twoProcessId,String submitType);
 
-    /**
-     * Here month is the last argument, unlike the sibling methods where it comes right after
-     * projectId.
-     */
-    List processInPutEnergyTotalCostComparisonTon(String projectId,String unitId,String processId,String processName,String month);
+    List processInPutEnergyTotalCostComparisonTon(String oneProjectId,String twoProjectId,String oneProcessId,String twoProcessId,String submitType);
 
-    List processInPutEnergyTotalCostComparisonPro(String projectId,String month,String unitId,String processId,String processName);
+    List processInPutEnergyTotalCostComparisonPro(String oneProjectId,String twoProjectId,String oneProcessId,String twoProcessId,String submitType);
 
-    List processOutPutEnergyTotalCostComparisonTon(String projectId,String month,String unitId,String processId,String processName);
+    List processOutPutEnergyTotalCostComparisonTon(String oneProjectId,String twoProjectId,String oneProcessId,String twoProcessId,String submitType);
 
-    List processOutPutEnergyTotalCostComparisonPro(String projectId,String month,String unitId,String processId,String processName);
+    List processOutPutEnergyTotalCostComparisonPro(String oneProjectId,String twoProjectId,String oneProcessId,String twoProcessId,String submitType);
 
-    List effectiveUseOfEnergy(String projectId,String month,String unitId,String processId);
+    List effectiveUseOfEnergy(String oneProjectId,String twoProjectId,String oneProcessId,String twoProcessId);
 
 }

@@ -5,8 +5,8 @@ import java.util.List;
 /**
  * Totals, rates and costs come back as String rather than a number, so callers must parse them
  * before doing arithmetic. Lists are raw. Most methods are keyed by projectId alone. The
- * per-process ones add processId and month, and the unit and process cost ones take unitid before
- * processid. energySelectMap takes no arguments.
+ * per-process ones add className and type, and the two money ones take money before projectId.
+ * energySelectMap takes no arguments.
  */
 public interface EnergyDetailService {
 
@@ -26,16 +26,16 @@ public interface EnergyDetailService {
     List energyFlowratio(String projectId);
 
     //桑基图能源平衡表数据
-    List sankeyEnrgyTable(String projectId,String processId,String month);
+    List sankeyEnrgyTable(String projectId,String className,String type);
 
     //能源利用率
-    String energyUseRate(String projectId,String processId,String month);
+    String energyUseRate(String projectId,String className,String type);
 
     //能源利用价值量
-    String energyUseValue(String projectId,String processId,String month);
+    String energyUseValue(String projectId,String className,String type);
 
     //能源状态图
-    List energyUseState(String projectId,String processId,String month);
+    List energyUseState(String projectId,String className,String type);
 
     //简化版桑基图的节点，没有物性参数
     List energyNodes(String projectId);
@@ -62,25 +62,25 @@ public interface EnergyDetailService {
     String energyOutputTotalCost(String projectId);
 
     //基本成本分析，单位购入的成本分析项目金额factor1
-    List energyUnitAndProcessInMoney(String projectId, String unitid,String processid,String month);
+    List energyUnitAndProcessInMoney(String money, String projectId,String className,String type);
 
     //单位购入的成本分析项目金额factor1折吨钢
-    String energyInUnitAndProcessTonsOfSteel(String projectId, String unitid,String processid);
+    String energyInUnitAndProcessTonsOfSteel(String projectId, String className,String type);
 
     //单位购入的成本分析项目金额factor1折吨产品
-    String energyInUnitAndProcessTonsProduct(String projectId, String unitid,String processid);
+    String energyInUnitAndProcessTonsProduct(String projectId, String className,String type);
 
     //基本成本，生产的成本分析项目金额factor1
-    List  energyUnitAndProcessOutMoney(String projectId, String unitid,String processid,String month);
+    List  energyUnitAndProcessOutMoney(String money, String projectId,String className,String type);
 
     //生产的成本分析项目金额factor1折吨钢
-    String energyOutUnitAndProcessTonsOfSteel(String projectId, String unitid,String processid);
+    String energyOutUnitAndProcessTonsOfSteel(String projectId, String className,String type);
 
     //生产的成本分析项目金额factor1折吨产品
-    String energyOutUnitAndProcessTonsProduct(String projectId, String unitid,String processid);
+    String energyOutUnitAndProcessTonsProduct(String projectId, String className,String type);
 
     //炼铁工序总耗量（单位质量/kg）
-    String processConsumption(String projectId,String processId,String month);
+    String processConsumption(String projectId,String className,String type);
 
     //公用工程总投入（吨钢购入）
     String totalBuyCost(String projectId);
