@@ -12,11 +12,11 @@ public interface FiveFlowProcessCalcService {
 
     /**
      * 校验
-     * @param processId
+     * @param data
      * @param param
      * @return
      */
-    String checkData(String processId,Map param);
+    String checkData(String data,Map param);
 
     /**
      * 焦化-煤塔工序计算

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 public interface FiveflowModelUnitInfoService {
-    void deleteByUid(String unitId);
+    void deleteByUid(String uId);
 
     void save(FiveflowModelUnitInfo entity);
 
@@ -33,5 +33,5 @@ public interface FiveflowModelUnitInfoService {
 
     List findUnitOutDetail(Map param);
 
-    void batchSave(String relationId);
+    void batchSave(String projectId);
 }

@@ -23,5 +23,5 @@ public interface FiveflowProjectEquipmentService {
 
     List<Map> findEquipmentDic(Map param);
 
-    List<Map> findSteelEquipmentByMatCode(String mid);
+    List<Map> findSteelEquipmentByMatCode(String matCode);
 }
