@@ -102,8 +102,8 @@ public class FiveflowModelDetailServiceImpl implements FiveflowModelDetailServic
 
     @DataSourceName(value = "cisdi-fiveflow")
     @Override
-    public boolean deleteDetail(String mids) {
-        this.fiveflowModelDetailMapper.deleteById(mids);
+    public boolean deleteDetail(String dId) {
+        this.fiveflowModelDetailMapper.deleteById(dId);
         return true;
     }
 
