@@ -6,9 +6,9 @@ import java.util.List;
 import java.util.Map;
 
 public interface FiveflowModelUnitInfoService {
-    void deleteByUid(String unitId);
+    void deleteByUid(String uId);
 
-    void save(FiveflowModelUnitInfo example);
+    void save(FiveflowModelUnitInfo entity);
 
     /**
      * finaAll with a Map returns a raw List, while findAll with a String id returns typed
@@ -33,5 +33,5 @@ public interface FiveflowModelUnitInfoService {
 
     List findUnitOutDetail(Map param);
 
-    void batchSave(String relationId);
+    void batchSave(String projectId);
 }

@@ -13,7 +13,7 @@ public interface FiveflowProjectEquipmentService {
      */
     boolean dataSynchronization(String projectId);
 
-    FiveflowProjectEquipment save(FiveflowProjectEquipment fiveflowSteelEquipment);
+    FiveflowProjectEquipment save(FiveflowProjectEquipment entity);
 
     void delete(String id);
 
@@ -23,5 +23,5 @@ public interface FiveflowProjectEquipmentService {
 
     List<Map> findEquipmentDic(Map param);
 
-    List<Map> findSteelEquipmentByMatCode(String mid);
+    List<Map> findSteelEquipmentByMatCode(String matCode);
 }

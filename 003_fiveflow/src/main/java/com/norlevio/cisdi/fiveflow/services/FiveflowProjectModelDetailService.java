@@ -7,14 +7,14 @@ import java.util.Map;
 
 public interface FiveflowProjectModelDetailService {
 
-    void save(FiveflowProjectModelDetail example);
+    void save(FiveflowProjectModelDetail entity);
 
     List<Map> findAll(Map param);
 
     Map findData(Map param);
 
     /**
-     * source comes before target. Both are plain Strings, so swapping them still compiles.
+     * paramId comes before projectId. Both are plain Strings, so swapping them still compiles.
      */
-    void dataSynchronization(String source,String target);
+    void dataSynchronization(String paramId,String projectId);
 }

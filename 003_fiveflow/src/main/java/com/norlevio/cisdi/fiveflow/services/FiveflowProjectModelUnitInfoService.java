@@ -8,12 +8,12 @@ import java.util.Map;
 public interface FiveflowProjectModelUnitInfoService {
     List<Map> findAll(Map example);
 
-    void save(FiveflowProjectModelUnitInfo example);
+    void save(FiveflowProjectModelUnitInfo entity);
 
-    void dataSynchronization(String sourceId,String targetId);
+    void dataSynchronization(String modelId,String projectId);
 
     /**
      * Takes its input as one String rather than a Map or an entity.
      */
-    void saveModel(String param);
+    void saveModel(String projectId);
 }
