@@ -24,7 +24,7 @@ public interface FiveflowProjectMapper {
      */
     List<FiveflowProjectCode> selectByExample(FiveflowProjectExample example);
 
-    List<FiveflowProject> findAll(String name);
+    List<FiveflowProject> findAll(String flowType);
 
     List<FiveflowProject> findList(Map map);
 

@@ -148,9 +148,8 @@ public class EnergyAnalysisServiceImpl implements EnergyAnalysisService {
     //流程评估/总价段分析/吨--总出
     @Override
     @DataSourceName("cisdi-fiveflow")
-    public List processOutPutEnergyTotalCostComparisonTon(String oneProjectId, String twoProjectId, String oneProcessId, String twoProcessId,String submutType) {
-        // The parameter is spelled submutType but follows the same "gx" rule as the other methods.
-        if (submutType.equals("gx")) {
+    public List processOutPutEnergyTotalCostComparisonTon(String oneProjectId, String twoProjectId, String oneProcessId, String twoProcessId,String submitType) {
+        if (submitType.equals("gx")) {
             return energyAnalysisMapper.processOutPutEnergyTotalCostComparisonTon(oneProjectId, twoProjectId,oneProcessId, twoProcessId);
         }else {
             return energyAnalysisMapper.unitOutPutEnergyTotalCostComparisonTon(oneProjectId, twoProjectId,oneProcessId, twoProcessId);

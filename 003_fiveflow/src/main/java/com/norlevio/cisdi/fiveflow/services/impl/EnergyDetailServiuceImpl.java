@@ -27,17 +27,17 @@ public class EnergyDetailServiuceImpl implements EnergyDetailService {
     @Override
     @DataSourceName("cisdi-fiveflow")
 
-    public List sankeyEnrgyTable(String id, String projectName, String type) {
+    public List sankeyEnrgyTable(String id, String className, String type) {
 
         // Only the exact value "production_unit" selects the unit query. Any other value,
         // including an unknown one, gets the process query, and a null type throws
         // NullPointerException.
         if (type.equals("production_unit")) {
 
-            return mapper.sankeyEnrgyTable(id, projectName);
+            return mapper.sankeyEnrgyTable(id, className);
         }
 
-        return mapper.sankeyEnrgyProcessTable(id, projectName);
+        return mapper.sankeyEnrgyProcessTable(id, className);
     }
 
     /***
@@ -46,13 +46,13 @@ public class EnergyDetailServiuceImpl implements EnergyDetailService {
     @Override
     @DataSourceName("cisdi-fiveflow")
 
-    public String energyUseRate(String id, String projectName, String type) {
+    public String energyUseRate(String id, String className, String type) {
         // Same unit/process choice as sankeyEnrgyTable. Any type other than "production_unit"
         // falls through to the process query.
         if (type.equals("production_unit")) {
-            return mapper.energyUseRate(id, projectName);
+            return mapper.energyUseRate(id, className);
         }
-        return mapper.energyProcessUseRate(id, projectName);
+        return mapper.energyProcessUseRate(id, className);
     }
 
     /***
@@ -61,12 +61,12 @@ public class EnergyDetailServiuceImpl implements EnergyDetailService {
     @Override
 
     @DataSourceName("cisdi-fiveflow")
-    public String energyUseValue(String id, String projectName, String type) {
+    public String energyUseValue(String id, String className, String type) {
         if (type.equals("production_unit")) {
 
-            return mapper.energyUseValue(id, projectName);
+            return mapper.energyUseValue(id, className);
         }
-        return mapper.energyProcessUseValue(id, projectName);
+        return mapper.energyProcessUseValue(id, className);
     }
 
     /**
@@ -75,12 +75,12 @@ public class EnergyDetailServiuceImpl implements EnergyDetailService {
     @Override
 
     @DataSourceName("cisdi-fiveflow")
-    public List energyUseState(String id, String projectName, String type) {
+    public List energyUseState(String id, String className, String type) {
         if (type.equals("production_unit")) {
 
-            return mapper.energyUseState(id, projectName);
+            return mapper.energyUseState(id, className);
         }
-        return mapper.energyProcessUseState(id, projectName);
+        return mapper.energyProcessUseState(id, className);
 
     }
 
@@ -161,7 +161,7 @@ public class EnergyDetailServiuceImpl implements EnergyDetailService {
     @Override
 
     @DataSourceName("cisdi-fiveflow")
-    public List energyUnitAndProcessInMoney(String money, String id, String projectName, String type) {
+    public List energyUnitAndProcessInMoney(String money, String id, String className, String type) {
         // This is a two-level choice: type picks the unit or process queries, then money picks
         // within them. Only "energy_ton" selects the per-ton query, and any other money value
         // selects the "Pro" query. A null type or money throws NullPointerException.
@@ -169,18 +169,18 @@ public class EnergyDetailServiuceImpl implements EnergyDetailService {
 
             if (money.equals("energy_ton")) {
 
-                return mapper.energyUnitInMoneyTon(id, projectName);
+                return mapper.energyUnitInMoneyTon(id, className);
             }
-            return mapper.energyUnitInMoneyPro(id, projectName);
+            return mapper.energyUnitInMoneyPro(id, className);
         }
 
         // Reached for every type other than "production_unit", so the process queries are the
         // default.
         if (money.equals("energy_ton")) {
 
-            return mapper.energyProcessInMoneyTon(id, projectName);
+            return mapper.energyProcessInMoneyTon(id, className);
         }
-        return mapper.energyProcessInMoneyPro(id, projectName);
+        return mapper.energyProcessInMoneyPro(id, className);
 
 
     }
@@ -192,11 +192,11 @@ public class EnergyDetailServiuceImpl implements EnergyDetailService {
     @Override
 
     @DataSourceName("cisdi-fiveflow")
-    public String energyInUnitAndProcessTonsOfSteel(String id, String projectName, String type) {
+    public String energyInUnitAndProcessTonsOfSteel(String id, String className, String type) {
         if (type.equals("production_unit")) {
-            return mapper.energyInUnitTonsOfSteel(id, projectName);
+            return mapper.energyInUnitTonsOfSteel(id, className);
         }
-        return mapper.energyInProcessTonsOfSteel(id, projectName);
+        return mapper.energyInProcessTonsOfSteel(id, className);
     }
 
     /***
@@ -206,32 +206,32 @@ public class EnergyDetailServiuceImpl implements EnergyDetailService {
     @Override
 
     @DataSourceName("cisdi-fiveflow")
-    public String energyInUnitAndProcessTonsProduct(String id, String projectName, String type) {
+    public String energyInUnitAndProcessTonsProduct(String id, String className, String type) {
         if (type.equals("production_unit")) {
-            return mapper.energyInUnitTonsProduct(id, projectName);
+            return mapper.energyInUnitTonsProduct(id, className);
         }
-        return mapper.energyInProcessTonsProduct(id, projectName);
+        return mapper.energyInProcessTonsProduct(id, className);
     }
 
     @Override
 
     @DataSourceName("cisdi-fiveflow")
-    public List energyUnitAndProcessOutMoney(String money, String id, String projectName, String type) {
+    public List energyUnitAndProcessOutMoney(String money, String id, String className, String type) {
         // Same two-level choice as energyUnitAndProcessInMoney, applied to the output queries.
         if (type.equals("production_unit")) {
 
             if (money.equals("energy_ton")) {
 
-                return mapper.energyUnitOutMoneyTon(id, projectName);
+                return mapper.energyUnitOutMoneyTon(id, className);
             }
-            return mapper.energyUnitOutMoneyPro(id, projectName);
+            return mapper.energyUnitOutMoneyPro(id, className);
 
         }
         if (money.equals("energy_ton")) {
 
-            return mapper.energyProcessOutMoneyTon(id, projectName);
+            return mapper.energyProcessOutMoneyTon(id, className);
         }
-        return mapper.energyProcessOutMoneyPro(id, projectName);
+        return mapper.energyProcessOutMoneyPro(id, className);
 
 
     }
@@ -243,11 +243,11 @@ public class EnergyDetailServiuceImpl implements EnergyDetailService {
     @Override
 
     @DataSourceName("cisdi-fiveflow")
-    public String energyOutUnitAndProcessTonsOfSteel(String id, String projectName, String type) {
+    public String energyOutUnitAndProcessTonsOfSteel(String id, String className, String type) {
         if (type.equals("production_unit")) {
-            return mapper.energyOutUnitTonsOfSteel(id, projectName);
+            return mapper.energyOutUnitTonsOfSteel(id, className);
         }
-        return mapper.energyOutProcessTonsOfSteel(id, projectName);
+        return mapper.energyOutProcessTonsOfSteel(id, className);
 
     }
 
@@ -258,24 +258,24 @@ public class EnergyDetailServiuceImpl implements EnergyDetailService {
     @Override
 
     @DataSourceName("cisdi-fiveflow")
-    public String energyOutUnitAndProcessTonsProduct(String id, String projectName, String type) {
+    public String energyOutUnitAndProcessTonsProduct(String id, String className, String type) {
         if (type.equals("production_unit")) {
-            return mapper.energyOutUnitTonsProduct(id, projectName);
+            return mapper.energyOutUnitTonsProduct(id, className);
         }
-        return mapper.energyOutProcessTonsProduct(id, projectName);
+        return mapper.energyOutProcessTonsProduct(id, className);
     }
 
     @Override
 
     @DataSourceName("cisdi-fiveflow")
-    public String processConsumption(String id, String projectName, String type) {
+    public String processConsumption(String id, String className, String type) {
         // The unit branch calls unitConsumption, although the method is named after the process
         // variant.
         if (type.equals("production_unit")) {
 
-            return mapper.unitConsumption(id, projectName);
+            return mapper.unitConsumption(id, className);
         }
-        return mapper.processConsumption(id, projectName);
+        return mapper.processConsumption(id, className);
     }
 
     @Override
